@@ -1,0 +1,50 @@
+package com.norvetra.charger.agent.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvetra.charger.R;
+import com.norvetra.charger.view.PullToRefreshListView;
+
+public class AliPayFragment_ViewBinding implements Unbinder {
+  private AliPayFragment target;
+
+  @UiThread
+  public AliPayFragment_ViewBinding(AliPayFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another type.
+    target.tiperr = Utils.findRequiredViewAsType(source, R.id.tiperr, "field 'tiperr'", TextView.class);
+    target.nodata = Utils.findRequiredViewAsType(source, R.id.network, "field 'nodata'", LinearLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", TextView.class);
+    target.networks = Utils.findRequiredViewAsType(source, R.id.networks, "field 'networks'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", PullToRefreshListView.class);
+    target.srp = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'srp'", SwipeRefreshLayout.class);
+  }
+
+  /**
+   * A second unbind throws, since target is set to null on the first.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AliPayFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tiperr = null;
+    target.nodata = null;
+    target.refresh = null;
+    target.networks = null;
+    target.rvList = null;
+    target.srp = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.norvetra.charger.agent.inter;
+
+import com.norvetra.charger.agent.bean.AgentDeviceListBean;
+import com.norvetra.charger.inter.IBaseView;
+
+import java.util.List;
+
+/**
+ * Same callbacks as IBound: device list, agent, binding and revoke results.
+ */
+public interface IOnline extends IBaseView {
+    void agentSuccess();
+
+    void OnlineSuccess(List<AgentDeviceListBean> result);
+
+    void deviceBindingSuccess();
+
+    void deviceRevokeAgent();
+
+    void showDialog(String str, boolean b);
+
+    void onErr();
+
+}

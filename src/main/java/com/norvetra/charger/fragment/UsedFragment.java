@@ -1,0 +1,234 @@
+package com.norvetra.charger.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norvetra.charger.R;
+import com.norvetra.charger.activity.LoginActivity;
+import com.norvetra.charger.adapter.UsedAdapter;
+import com.norvetra.charger.bean.CouponListBean;
+import com.norvetra.charger.bean.EventMeager;
+import com.norvetra.charger.inter.IUsed;
+import com.norvetra.charger.presenter.UsedPresenter;
+import com.norvetra.charger.utils.SPUtils;
+import com.norvetra.charger.view.PromptDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Used coupon list built from CouponListBean. The presenter loads data on view creation and on
+ * pull-to-refresh, and answers through upData or onErr.
+ */
+public class UsedFragment extends Fragment implements AdapterView.OnItemClickListener
+        , IUsed, SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.tiperr)
+    TextView tiperr;
+    @BindView(R.id.srp)
+    SwipeRefreshLayout srp;
+    @BindView(R.id.rentlist)
+    ListView rentlist;
+    @BindView(R.id.network)
+    LinearLayout nodata;
+    private Unbinder bind;
+    private View views;
+    private PopupWindow popupWindow;
+    private UsedPresenter presenter;
+    private UsedAdapter transactionDetailsAdapter;
+    private int type;//1:刷新
+    private int page = 1;
+    private String selectTime = "";
+    private ArrayList<CouponListBean> mlist = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        views = inflater.inflate(R.layout.fragment_be_usable, container, false);
+        bind = ButterKnife.bind(this, views);
+        initView();
+        return views;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Presenter.onDestroy runs before the reference is nulled, so no later code may use the
+        // presenter.
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        presenter.onDestroy();
+        presenter = null;
+        // Queued dismiss and logout messages are removed so none of them fires after destruction.
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        handler.removeMessages(3);
+        // A prompt that is still showing is closed so its window is not left behind.
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+        }
+        System.gc();
+    }
+
+    private void initView() {
+        presenter = new UsedPresenter();
+        presenter.attachView(this);
+        // The first load runs with type 0, so its reply does not touch the spinner.
+        presenter.initOrder(getActivity());
+        rentlist.setOnItemClickListener(this);
+        srp.setOnRefreshListener(this);
+        tiperr.setText(R.string.relevant);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)//这里处理事件，在主线程
+    public void handleEvent(EventMeager event) {
+        String finish = event.getFinishs();
+    }
+
+    private String getToken() {
+        String token = SPUtils.getString(getActivity(), "token", "");
+        return token;
+    }
+
+    @Override
+    public void showDialog(String meg, boolean istrues) {
+        shows(meg, istrues);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    private PromptDialog promptDialog;
+
+    /**
+     * Shows msg in one shared prompt and queues an auto-dismiss 2000 ms later. Each call adds its
+     * own message, and the earliest one closes the dialog and drops it.
+     */
+    public void shows(String msg, boolean istrue) {
+        // getActivity() is null after detach, and a dialog needs a live activity.
+        if (!isLiving(getActivity())) {
+            return;
+        }
+        if (promptDialog == null) {
+            promptDialog = new PromptDialog(getActivity());
+        }
+        promptDialog.setTvTip(msg + "", istrue);
+        promptDialog.show();
+        handler.sendEmptyMessageDelayed(1, 2000);
+    }
+
+    /**
+     * Message codes: 1 closes the prompt, 2 logs out, 3 does nothing.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                if (promptDialog != null) {
+                    promptDialog.dismiss();
+                    promptDialog = null;
+                }
+            } else if (msg.what == 2) {
+                // The stored token is cleared, login is opened, and a "finish" event is posted on
+                // EventBus.
+                SPUtils.putString(getActivity(), "token", "");
+                Intent in = new Intent(getActivity(), LoginActivity.class);
+                startActivity(in);
+                EventMeager meager = new EventMeager();
+                meager.setFinishs("finish");
+                EventBus.getDefault().post(meager);
+            } else if (msg.what == 3) {
+
+            }
+        }
+    };
+
+    /**
+     * Returns false when the activity is null or finishing.
+     */
+    private static boolean isLiving(Activity activity) {
+        if (activity == null) {
+            Log.d("wisely", "activity == null");
+            return false;
+        }
+        if (activity.isFinishing()) {
+            Log.d("wisely", "activity is finishing");
+            return false;
+        }
+        return true;
+    }
+    private String title = "";
+    private String times = "";
+
+    @Override
+    public void upData(List<CouponListBean> data) {
+        // Only type 0 (first load) and type 1 (refresh) are rendered. Other values drop the data.
+        if (type == 0) {
+            initData(data);
+        } else if (type == 1) {
+            initData(data);
+        }
+    }
+
+    private void initData(List<CouponListBean> data) {
+        // The old adapter shares mlist, so it is notified right after the clear. This keeps the
+        // ListView consistent until the new adapter is set.
+        mlist.clear();
+        srp.setVisibility(View.VISIBLE);
+        if (transactionDetailsAdapter != null) {
+            transactionDetailsAdapter.notifyDataSetChanged();
+        }
+        // type stays 1 after the first refresh, so later loads also stop the spinner.
+        if (type == 1) {
+            srp.setRefreshing(false);
+        }
+        // data must not be null. An empty list shows the no-data view instead of the list.
+        if (data.size() != 0) {
+            nodata.setVisibility(View.GONE);
+            rentlist.setVisibility(View.VISIBLE);
+            mlist.addAll(data);
+            // A fresh adapter is built over mlist for every non-empty result.
+            transactionDetailsAdapter = new UsedAdapter(this.getActivity(), mlist,1);
+            rentlist.setAdapter(transactionDetailsAdapter);
+        } else {
+            nodata.setVisibility(View.VISIBLE);
+            rentlist.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onErr() {
+        // Logout runs after 2000 ms, matching the prompt's auto-dismiss delay.
+        handler.sendEmptyMessageDelayed(2, 2000);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Marks the next reply as a refresh so that initData stops the spinner.
+        type = 1;
+        page = 1;
+        presenter.initOrder(getActivity());
+    }
+}
