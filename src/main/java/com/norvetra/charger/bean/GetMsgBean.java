@@ -1,0 +1,17 @@
+package com.norvetra.charger.bean;
+
+/**
+ * Reply to sending a verification SMS; code is the code that was sent.
+ */
+public class GetMsgBean {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}
