@@ -288,7 +288,7 @@ public class GoogleMapPresenter extends BasePresenter<IGoogleMapView> {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.weixin.qq.com/")
+                    .baseUrl(com.norvetra.charger.http.Constant.WECHAT_URL)
                     .build();
             apiService = retrofit.create(ApiService.class);
         }

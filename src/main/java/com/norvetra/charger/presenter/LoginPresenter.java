@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<ILogin> {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.weixin.qq.com/")
+                    .baseUrl(com.norvetra.charger.http.Constant.WECHAT_URL)
                     .build();
             apiService = retrofit.create(ApiService.class);
         }
