@@ -2,7 +2,7 @@
  * Stand-in for the app's platform server: the remote service behind com.norvetra.charger.http that also
  * commands the charging cabinets, so it is not rebuilt here. A plain local HTTP server on 127.0.0.1,
  * started in-process by tests and by the app's start. It answers every endpoint the app calls as
- * POST /api/<name> with the envelope {"code","msg","data"} of notes/CONTRACT.md, keeps its state in
+ * POST /api/<name> with the envelope {"code","msg","data"} that http.MyObserver reads, keeps its state in
  * memory (seeded from stubs/server/seed.json), stands in for the WeChat sign-in service
  * (GET sns/oauth2/access_token, sns/userinfo) and serves the files it holds under GET /files/<name>.
  * Card payments are billing: every call that would take money from a card or store one answers

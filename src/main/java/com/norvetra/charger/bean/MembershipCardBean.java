@@ -27,17 +27,16 @@ public class MembershipCardBean {
          */
         private double priceGbp;
         /**
-         * BigDecimal keeps the exact decimal sent in the payload. It is null when the key is
-         * absent.
+         * The fraction paid, e.g. 0.8. It is null when the key is absent.
          */
-        private BigDecimal discount ;
+        private Double discount ;
 
 
-        public BigDecimal getDiscount() {
+        public Double getDiscount() {
                 return discount;
         }
 
-        public void setDiscount(BigDecimal discount) {
+        public void setDiscount(Double discount) {
                 this.discount = discount;
         }
 

@@ -14,6 +14,7 @@ public class AgentOrderListBean {
     private int usedMinute;
     private double payPrice;
     private int userType;
+    private String orderSn;
 
     public int getId() {
         return id;
@@ -77,5 +78,9 @@ public class AgentOrderListBean {
 
     public void setUserType(int userType) {
         this.userType = userType;
+    }
+
+    public String getOrderSn() {
+        return orderSn;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -62,6 +63,18 @@ public class TitleView extends LinearLayout {
      */
     public void setOnHeaderClickListener(OnClickListener listener) {
         backs.setOnClickListener(listener);
+    }
+
+    // Listener forms some screens pass to setOnHeaderClickListener; both are click listeners.
+    public interface OnHeaderClickListener extends OnClickListener {
+        void onBackClick(View v);
+
+        default void onClick(View v) {
+            onBackClick(v);
+        }
+    }
+
+    public interface onHeaderClickListener extends OnClickListener {
     }
 
 

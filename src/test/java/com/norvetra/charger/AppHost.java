@@ -1,0 +1,152 @@
+package com.norvetra.charger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norvetra.charger.http.Constant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import server.AppServer;
+
+/**
+ * Plays the host's part for tests and the start: brings up the server stand-in on this machine,
+ * launches the activity that the manifest marks MAIN/LAUNCHER (Robolectric creates the application
+ * first), and brings up each activity that a screen starts, as Android would.
+ */
+public class AppHost {
+    public final AppServer server;
+    public final Application app;
+    /** Every activity brought up so far, in order. */
+    public final List<Activity> opened = new ArrayList<>();
+
+    public AppHost() {
+        server = AppServer.start(0);
+        Constant.BASE_URL = server.url();
+        Constant.WECHAT_URL = server.url();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does, and follows the screens it opens until one waits for the user. */
+    public Activity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return follow(open(launcher));
+    }
+
+    /** Brings up the activity that an intent names. */
+    public Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller.get());
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens, one after another, the activities that were started, and returns the last; the given one if none. */
+    public Activity follow(Activity current) {
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            current = open(next);
+        }
+        return current;
+    }
+
+    /**
+     * The next of the app's own activities that a screen asked Android to start, waiting briefly for
+     * replies that start one. Intents for other apps (settings, dialer, maps) are left to them.
+     */
+    public Intent nextStarted() {
+        for (int i = 0; i < 40; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                return next;
+            }
+            if (next == null) idle();
+        }
+        return null;
+    }
+
+    /** Lets posted work run: replies from the server arrive on the main looper. */
+    public void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, with the looper running, until the condition holds; false if it never does. */
+    public boolean await(Supplier<Boolean> condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.get()) return true;
+            idle();
+        }
+        return condition.get();
+    }
+
+    /** The last opened activity of the given class. */
+    public <T extends Activity> T last(Class<T> type) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (type.isInstance(opened.get(i))) return type.cast(opened.get(i));
+        }
+        throw new AssertionError(type.getSimpleName() + " was not opened; opened: " + opened);
+    }
+
+    public void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    public void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The texts that a screen shows, top to bottom. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) text = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
