@@ -2,6 +2,7 @@ package com.norvetra.charger;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -11,11 +12,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.http.Constant;
+import com.norvetra.charger.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,10 +126,39 @@ public class AppHost {
         throw new AssertionError(type.getSimpleName() + " was not opened; opened: " + opened);
     }
 
+    /** Clicks a view as a user would: a moment after the last click, so Utils.isNotFastClick lets it through. */
     public void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        click(activity.findViewById(id));
+    }
+
+    public void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         idle();
+    }
+
+    /** The user has granted the permissions that the app asks for. */
+    public void grantPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Starts the app past its guide and signs in through the account button, the sign-in screen and
+     * phone sign-in, as a user does; returns the screen it lands on (the map).
+     */
+    public Activity signIn(String phone, String password) {
+        grantPermissions();
+        SPUtils.putBoolean(app, "first", true);
+        Activity map = launch();
+        click(last(MainActivity.class), R.id.backs);
+        Activity login = follow(map);
+        click(login, R.id.login_phone);
+        Activity phoneLogin = follow(login);
+        type(phoneLogin, R.id.phoneNum, phone);
+        type(phoneLogin, R.id.agepassword, password);
+        click(phoneLogin, R.id.register);
+        return follow(phoneLogin);
     }
 
     public void type(Activity activity, int id, String text) {
