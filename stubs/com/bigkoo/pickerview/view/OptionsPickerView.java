@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
@@ -92,17 +92,8 @@ public class OptionsPickerView<T> extends BasePickerView {
         p.setValue(0);
     }
 
-    /** An item's text: itself for a String, else its getPickerViewText() if it has one, else toString(). */
+    /** An item's text: its getPickerViewText() for picker data, else the item itself as text. */
     private static String text(Object item) {
-        if (item == null || item instanceof String) {
-            return String.valueOf(item);
-        }
-        try {
-            Method m = item.getClass().getMethod("getPickerViewText");
-            m.setAccessible(true);
-            return String.valueOf(m.invoke(item));
-        } catch (ReflectiveOperationException e) {
-            return item.toString();
-        }
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 }

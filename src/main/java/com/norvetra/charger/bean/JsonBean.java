@@ -1,12 +1,14 @@
 package com.norvetra.charger.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province from the bundled region file, with its cities and each city's areas. The picker shows
  * getPickerViewText, the province name.
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private List<CityBean> cityList;
@@ -19,6 +21,7 @@ public class JsonBean {
         this.cityList = cityList;
     }
 
+    @Override
     public String getPickerViewText() {
         return this.name;
     }
