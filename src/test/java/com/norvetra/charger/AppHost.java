@@ -15,12 +15,14 @@ import android.widget.TextView;
 import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
+import com.norvetra.charger.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.ArrayList;
@@ -45,6 +47,14 @@ public class AppHost {
         Constant.BASE_URL = server.url();
         Constant.WECHAT_URL = server.url();
         app = RuntimeEnvironment.getApplication();
+        // Each test's clock starts afresh, so the last click of an earlier test must not hold back the first here.
+        try {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -500);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void stop() {

@@ -35,7 +35,6 @@ import com.norvetra.charger.activity.MyAccountActivity;
 import com.norvetra.charger.activity.NewHelpCenterActivity;
 import com.norvetra.charger.activity.PreviewPictureActivity;
 import com.norvetra.charger.http.Constant;
-import com.norvetra.charger.utils.Utils;
 import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.junit.After;
@@ -55,7 +54,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -72,14 +70,6 @@ public class HelpJobsTest {
     @Before
     public void setUp() {
         host = new AppHost();
-        // Each test's clock starts afresh; the last click of an earlier test must not hold back the first here.
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -500);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
