@@ -138,6 +138,9 @@ public final class AppServer {
     /** The verification code last "texted" to this phone number, as the phone's owner would read it. */
     public String smsCode(String mobile) { return sms.get(mobile); }
 
+    /** The phone battery level (%) last reported by the user with this phone number; "" if none. */
+    public String battery(String mobile) { synchronized (db) { return s(find("users", "mobile", mobile), "currentBattery"); } }
+
     public static void main(String[] args) { System.out.println("Platform server stand-in at " + start(8765).url()); }
 
     // ---------------------------------------------------------------- HTTP
@@ -269,7 +272,7 @@ public final class AppServer {
                         && Stream.of("province", "city", "district").allMatch(k -> c.s(k).isEmpty() || c.s(k).equals(s(sh, k))))
                 .map(sh -> shopView(sh, c.d("latitude"), c.d("longitude"))).sorted(nearest())));
         on("rechargeInfo", c -> s(db, "rechargeAmounts"));
-        on("chargePush", c -> "success");
+        on("chargePush", c -> { c.me.addProperty("currentBattery", c.s("currentBattery")); return "success"; });
 
         // Sign-up and sign-in. The app sends phone numbers and passwords Base64-encoded.
         on("getVerification", c -> {
@@ -367,7 +370,7 @@ public final class AppServer {
         on("check", c -> {
             JsonObject dev = device(c.s("qrcode")), sh = shopOf(dev), mc = find("merchantCoupons", "shopId", s(sh, "id"));
             return obj("shopname", s(sh, "shopName"), "address", s(sh, "address"), "price", d(sh, "priceHour"), "fengding", d(sh, "priceDayMax"),
-                    "yajin", d(sh, "deposit"), "free", i(sh, "freeTime"), "freetime", i(sh, "freeTime"), "briefIntroduction", rules(sh),
+                    "yajin", d(sh, "deposit"), "free", i(sh, "freeTime"), "freetime", i(sh, "freeTime"), "briefIntroduction", rules(sh) + String.format(", deposit %.2f", d(sh, "deposit")),
                     "borrowInfo", s(sh, "info"), "depositInfo", String.format("Deposit %.2f, given back when the power bank is returned", d(sh, "deposit")),
                     "orderCount", of("orders", c.uid()).filter(o -> i(o, "borrowState") == 2).count(), "userAccoutMy", d(c.me, "accountMy"),
                     "cardList", arr(of("cards", c.uid())), "merchantCouponResult", mc == null ? null : obj("id", i(mc, "id"),
@@ -379,6 +382,7 @@ public final class AppServer {
             double deposit = d(sh, "deposit");
             if (c.s("payType").equals("9")) {              // paid from the wallet: the cabinet ejects at once
                 if (d(c.me, "accountMy") < deposit) throw no("Insufficient balance");
+                if (i(dev, "online") != 1) return obj("orderId", s(newOrder(c, dev, sh, 9), "orderSn"), "isAccount", 1); // never confirmed
                 JsonObject slot = st(dev.getAsJsonArray("slots")).filter(AppServer::full)
                         .max(Comparator.comparingInt(sl -> i(sl, "capacity"))).orElseThrow(() -> no("No power bank available in this cabinet"));
                 JsonObject o = newOrder(c, dev, sh, 9);
