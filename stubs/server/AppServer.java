@@ -370,7 +370,8 @@ public final class AppServer {
         on("check", c -> {
             JsonObject dev = device(c.s("qrcode")), sh = shopOf(dev), mc = find("merchantCoupons", "shopId", s(sh, "id"));
             return obj("shopname", s(sh, "shopName"), "address", s(sh, "address"), "price", d(sh, "priceHour"), "fengding", d(sh, "priceDayMax"),
-                    "yajin", d(sh, "deposit"), "free", i(sh, "freeTime"), "freetime", i(sh, "freeTime"), "briefIntroduction", rules(sh) + String.format(", deposit %.2f", d(sh, "deposit")),
+                    "yajin", d(sh, "deposit"), "free", i(sh, "freeTime"), "freetime", i(sh, "freeTime"),
+                    "briefIntroduction", rules(sh) + String.format(", deposit %.2f", d(sh, "deposit")),
                     "borrowInfo", s(sh, "info"), "depositInfo", String.format("Deposit %.2f, given back when the power bank is returned", d(sh, "deposit")),
                     "orderCount", of("orders", c.uid()).filter(o -> i(o, "borrowState") == 2).count(), "userAccoutMy", d(c.me, "accountMy"),
                     "cardList", arr(of("cards", c.uid())), "merchantCouponResult", mc == null ? null : obj("id", i(mc, "id"),
@@ -382,7 +383,7 @@ public final class AppServer {
             double deposit = d(sh, "deposit");
             if (c.s("payType").equals("9")) {              // paid from the wallet: the cabinet ejects at once
                 if (d(c.me, "accountMy") < deposit) throw no("Insufficient balance");
-                if (i(dev, "online") != 1) return obj("orderId", s(newOrder(c, dev, sh, 9), "orderSn"), "isAccount", 1); // never confirmed
+                if (i(dev, "online") != 1) return obj("orderId", s(newOrder(c, dev, sh, 9), "orderSn"), "isAccount", 1); // offline: never ejects, nothing taken
                 JsonObject slot = st(dev.getAsJsonArray("slots")).filter(AppServer::full)
                         .max(Comparator.comparingInt(sl -> i(sl, "capacity"))).orElseThrow(() -> no("No power bank available in this cabinet"));
                 JsonObject o = newOrder(c, dev, sh, 9);
@@ -815,7 +816,7 @@ public final class AppServer {
         return put(sh.deepCopy(), "shopId", i(sh, "id"), "lat", s(sh, "latitude"), "lng", s(sh, "longitude"), "shopAddr", s(sh, "address"),
                 "shopLogo", s(sh, "logo"), "shopPhone", s(sh, "tel"), "serviceTime", s(sh, "businessHours"), "shoptype", i(sh, "industry"),
                 "canBorrow", full, "canReturn", slots - full, "onlineNum", online, "onLinesNum", online, "count", devs.size(),
-                "distance", km, "dist", km + " km", "rotationChart", banner, "shopBanner", images);
+                "distance", Math.round(km * 1000), "dist", km + " km", "rotationChart", banner, "shopBanner", images);
     }
 
     private Stream<JsonObject> shops(C c, String shopType) {
