@@ -666,7 +666,7 @@ public final class AppServer {
             double balance = d(c.me, "agentBalance"), amount = c.d("accountMy") > 0 ? Math.min(c.d("accountMy"), balance) : balance;
             if (amount <= 0) throw no("Nothing to withdraw");
             a("withdrawals").add(obj("id", nextId("withdrawals"), "userId", c.uid(), "withdrawalOrder", serial("W"), "withdrawalAmount", round(amount),
-                    "withdrawalStatus", 0, "createTime2", now()));
+                    "withdrawalStatus", 2, "createTime2", now()));
             c.me.addProperty("agentBalance", round(balance - amount));
             return "success";
         });
@@ -794,7 +794,7 @@ public final class AppServer {
         JsonObject u = find("users", "id", s(o, "userId")), v = o.deepCopy();
         if (i(o, "borrowState") == 2 && !s(o, "borrowTime").isEmpty())
             v.addProperty("usedMinute", Duration.between(LocalDateTime.parse(s(o, "borrowTime"), TIME), LocalDateTime.now()).toMinutes());
-        return put(v, "date", s(o, "addTime").split(" ")[0], "userName", s(u, "firstName"), "userPic", s(u, "pic"), "timeLong", i(v, "usedMinute"),
+        return put(v, "date", s(o, "addTime").split(" ")[0], "userName", plain(s(u, "firstName")), "userPic", s(u, "pic"), "timeLong", i(v, "usedMinute"),
                 "originalUseMinutie", i(v, "usedMinute"), "originalPrice", d(o, "payPrice"), "chargingRules", rules(find("shops", "id", s(o, "shopId"))));
     }
 
@@ -867,7 +867,7 @@ public final class AppServer {
     private JsonObject withdrawStats(C c) {
         Function<Integer, Double> sum = st -> round(of("withdrawals", c.uid()).filter(w -> i(w, "withdrawalStatus") == st)
                 .mapToDouble(w -> d(w, "withdrawalAmount")).sum());
-        return obj("toBeReviewedAmount", sum.apply(0), "completeWithdrawnAmount", sum.apply(1), "failedAmount", sum.apply(2),
+        return obj("toBeReviewedAmount", sum.apply(2), "completeWithdrawnAmount", sum.apply(1), "failedAmount", sum.apply(0),
                 "sureWithdrawnAmount", d(c.me, "agentBalance"));
     }
 
