@@ -240,6 +240,7 @@ public class HomeActivity extends BaseActivity implements IHome {
                 }
             }
         });
+        cashamount.setOnClickListener(v -> startActivity(new Intent(this, AgentWithdrawalsActivity.class)));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
