@@ -197,6 +197,7 @@ public class MyAccountActivity extends BaseActivity implements IPersonalCenter {
         presenter.attachView(this);
         presenter.initUserInfo(null);
         title.setOnHeaderClickListener(textView -> finish());
+        mypurse.setOnClickListener(v -> startActivity(new Intent(this, MyPurseActivity.class)));
         initLang();
     }
 

@@ -84,10 +84,10 @@ public class BeUsableAdapter extends BaseAdapter {
 
         String endDate = data.get(position).getEndDate();
         if (pageType == 1) {
-            String beginDate = data.get(position).getEndDate();
+            String beginDate = data.get(position).getStartDate();
             // Drops the last three characters of each string. A null date throws, and so does a
             // string shorter than three characters.
-            holder.startDate.setText(endDate.substring(0,endDate.length() - 3) + "-" + beginDate.substring(0,beginDate.length() - 3));
+            holder.startDate.setText(beginDate.substring(0,beginDate.length() - 3) + "-" + endDate.substring(0,endDate.length() - 3));
         } else {
             // Only the text before the first space is shown. With no space in the string, the
             // whole string is used.
