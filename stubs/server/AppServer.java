@@ -451,7 +451,8 @@ public final class AppServer {
         });
 
         // Membership plans.
-        on("memberlist", c -> arr(st(a("memberships")).map(p -> put(p.deepCopy(), "isBuy", c.me != null && s(c.me, "membership").equals(s(p, "id")) ? 1 : 0))));
+        on("memberlist", c -> arr(st(a("memberships")).map(p -> c.me != null && s(c.me, "membership").equals(s(p, "id"))
+                ? put(p.deepCopy(), "isBuy", 1, "expirationTime", s(c.me, "memberUntil")) : put(p.deepCopy(), "isBuy", 0))));
         on("getCoupons", c -> {          // couponId carries the plan's price and userId the coupon code (the screens' order)
             JsonObject mc = st(a("memberCoupons")).filter(m -> s(m, "code").equalsIgnoreCase(c.s("userId"))).findFirst().orElseThrow(() -> no("Invalid coupon"));
             return obj("id", i(mc, "id"), "discount", d(mc, "discount"), "discountGbp", d(mc, "discountGbp"),

@@ -740,7 +740,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
         } else if (status == 4) {
             bankCardId = message;
             Adyen("");
-        } else if (status == 1) {
+        } else if (status == 1 || status == 5) {
             bankCardId = null;
             Adyen("");
         }

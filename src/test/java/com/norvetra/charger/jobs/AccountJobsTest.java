@@ -36,6 +36,7 @@ import com.norvetra.charger.activity.RentalRecordActivity;
 import com.norvetra.charger.activity.SettingActivity;
 import com.norvetra.charger.activity.TransactionDetailsActivity;
 import com.norvetra.charger.agent.activity.HomeActivity;
+import com.norvetra.charger.utils.Utils;
 import com.norvetra.charger.view.PromptDialog;
 
 import org.junit.After;
@@ -64,6 +65,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
+        AccountJobsTest.freshStart();
         host = new AppHost();
     }
 
@@ -220,6 +222,17 @@ public class AccountJobsTest {
         assertEquals(MyAccountActivity.class, account.getClass());
         assertTrue(host.await(() -> !text(account, R.id.number).isEmpty()));
         return account;
+    }
+
+    /** Each test is a new run of the app, so the last click that Utils keeps (statically) is long past. */
+    static void freshStart() {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+    }
+
+    /** Lets a few seconds pass, so the last prompt has closed. */
+    static void later(AppHost host) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        host.idle();
     }
 
     /** The text of the last prompt a screen showed. */

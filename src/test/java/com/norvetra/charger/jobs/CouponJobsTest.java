@@ -44,6 +44,7 @@ public class CouponJobsTest {
 
     @Before
     public void setUp() {
+        AccountJobsTest.freshStart();
         host = new AppHost();
     }
 
