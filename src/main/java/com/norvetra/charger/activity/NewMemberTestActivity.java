@@ -707,7 +707,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
             showDialog(message, true);
         }
 
-        // This chain is separate from the one above; 9, 4 and 1 reach only this one. The parameter
+        // This chain is separate from the one above; 9, 4, 1 and 5 reach only this one. The parameter
         // status shadows the coupon flag this.status.
         if (status == 9) {//9 用余额/保存银行卡支付 会员购买
             if (cardId.equals("")) {

@@ -1,8 +1,9 @@
 package com.norvetra.charger.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,8 +17,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.PopupWindow;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norvetra.charger.AppHost;
@@ -65,13 +66,14 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        AccountJobsTest.freshStart();
+        freshStart();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.stop();
+        freshStart();
     }
 
     @Test
@@ -93,7 +95,7 @@ public class AccountJobsTest {
                 {R.id.setting, SettingActivity.class}, {R.id.proxys, HomeActivity.class}};
         for (Object[] row : rows) {
             host.click(account, (Integer) row[0]);
-            Activity opened = host.follow(account);
+            Activity opened = next(host);
             assertEquals(row[1], opened.getClass());
             opened.finish();
             host.idle();
@@ -112,7 +114,7 @@ public class AccountJobsTest {
         Activity account = account(host, "7700900456", "power456");
         assertEquals(View.GONE, account.findViewById(R.id.proxys).getVisibility());
         host.click(account, R.id.me);
-        Activity profile = host.follow(account);
+        Activity profile = next(host);
         assertTrue(host.await(() -> text(profile, R.id.userName).equals("Ben Carter")));
 
         host.type(profile, R.id.userName, "Benjamin Carter");
@@ -218,13 +220,23 @@ public class AccountJobsTest {
     static Activity account(AppHost host, String phone, String password) {
         Activity map = host.signIn(phone, password);
         host.click(map, R.id.backs);
-        Activity account = host.follow(map);
+        Activity account = next(host);
         assertEquals(MyAccountActivity.class, account.getClass());
         assertTrue(host.await(() -> !text(account, R.id.number).isEmpty()));
         return account;
     }
 
-    /** Each test is a new run of the app, so the last click that Utils keeps (statically) is long past. */
+    /** Opens the screen that the last tap started. */
+    static Activity next(AppHost host) {
+        Intent started = host.nextStarted();
+        assertNotNull(started);
+        return host.open(started);
+    }
+
+    /**
+     * Each test is a new run of the app, so the last click that Utils keeps (statically, across tests)
+     * is long past; also run after each test, for the tests that follow.
+     */
     static void freshStart() {
         ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
     }

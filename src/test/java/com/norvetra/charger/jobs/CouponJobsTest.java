@@ -1,6 +1,7 @@
 package com.norvetra.charger.jobs;
 
 import static com.norvetra.charger.jobs.AccountJobsTest.account;
+import static com.norvetra.charger.jobs.AccountJobsTest.next;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ public class CouponJobsTest {
     @After
     public void tearDown() {
         host.stop();
+        AccountJobsTest.freshStart();
     }
 
     @Test
@@ -74,7 +76,7 @@ public class CouponJobsTest {
         FragmentActivity coupons = open(R.id.coupons);
         assertTrue(host.await(() -> rows(coupons, BeUsableFragment.class).size() == 2));
         host.click(rows(coupons, BeUsableFragment.class).get(1).findViewById(R.id.details));
-        Activity cards = host.follow(coupons);
+        Activity cards = next(host);
         assertEquals(MembershipCardActivity.class, cards.getClass());
         cards.finish();
 
@@ -83,7 +85,7 @@ public class CouponJobsTest {
         assertEquals(host.app.getString(R.string.acquisitionFailed), prompt());
         host.click(rows(coupons, BeUsableFragment.class).get(0).findViewById(R.id.details));
         scan(coupons, "https://example.com/cdb/CB1001");
-        Activity rent = host.follow(coupons);
+        Activity rent = next(host);
         assertEquals(ChargingRulesActivity.class, rent.getClass());
         assertEquals("CB1001", rent.getIntent().getStringExtra("deviceCode"));
     }
@@ -120,7 +122,7 @@ public class CouponJobsTest {
     private FragmentActivity open(int row) {
         Activity account = account(host, "7700900123", "charge123");
         host.click(account, row);
-        return (FragmentActivity) host.follow(account);
+        return (FragmentActivity) next(host);
     }
 
     /** The rows that the list of the page of the given class shows (none while its list is hidden). */

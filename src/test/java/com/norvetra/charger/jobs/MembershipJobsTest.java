@@ -1,6 +1,7 @@
 package com.norvetra.charger.jobs;
 
 import static com.norvetra.charger.jobs.AccountJobsTest.account;
+import static com.norvetra.charger.jobs.AccountJobsTest.next;
 import static com.norvetra.charger.jobs.AccountJobsTest.later;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
 import static com.norvetra.charger.jobs.AccountJobsTest.text;
@@ -54,6 +55,7 @@ public class MembershipJobsTest {
     @After
     public void tearDown() {
         host.stop();
+        AccountJobsTest.freshStart();
     }
 
     @Test
@@ -134,7 +136,7 @@ public class MembershipJobsTest {
         assertEquals(List.of("Weekly card", "£3.99/week, free for 60 min a day", "£3.99", "Details"), AppHost.texts(weekly));
 
         host.click(weekly.findViewById(R.id.details));
-        Activity details = host.follow(cards);
+        Activity details = next(host);
         assertEquals(MembershipCardDetailsActivity.class, details.getClass());
         assertEquals("Weekly card", text(details, R.id.heading));
         host.click(details, R.id.redeem);
@@ -154,11 +156,11 @@ public class MembershipJobsTest {
     /** The membership cards, opened by the discount coupon's use button in my coupons. */
     private Activity membershipCards() {
         host.click(account, R.id.coupons);
-        Activity coupons = host.follow(account);
+        Activity coupons = next(host);
         ListView mine = coupons.findViewById(R.id.rentlist);
         assertTrue(host.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2));
         host.click(mine.getAdapter().getView(1, null, mine).findViewById(R.id.details));
-        Activity cards = host.follow(coupons);
+        Activity cards = next(host);
         assertEquals(MembershipCardActivity.class, cards.getClass());
         return cards;
     }
@@ -167,7 +169,7 @@ public class MembershipJobsTest {
     private Activity plans(String phone, String password) {
         account = account(host, phone, password);
         host.click(account, R.id.memberships);
-        Activity plans = host.follow(account);
+        Activity plans = next(host);
         assertEquals(NewMemberTestActivity.class, plans.getClass());
         assertTrue(host.await(() -> plans(plans).size() == 3));
         return plans;
@@ -197,7 +199,7 @@ public class MembershipJobsTest {
     /** The balance that the wallet, opened from the account screen, shows. */
     private String walletBalance() {
         host.click(account, R.id.mypurse);
-        Activity wallet = host.follow(account);
+        Activity wallet = next(host);
         assertTrue(host.await(() -> !text(wallet, R.id.balance).isEmpty()));
         wallet.finish();
         return text(wallet, R.id.balance);
