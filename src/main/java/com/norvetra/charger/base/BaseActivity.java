@@ -128,6 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Resources resources = super.getResources();
         Configuration config=new Configuration();
         config.setToDefaults();
+        config.setLocales(resources.getConfiguration().getLocales());
         resources.updateConfiguration(config,resources.getDisplayMetrics());
         return resources;
     }
