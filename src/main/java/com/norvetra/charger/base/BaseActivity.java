@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public Resources getResources() {
         // Every call resets the configuration to defaults, so the system font scale does not
-        // enlarge this app's text.
+        // enlarge this app's text; the screen's language is kept.
         Resources resources = super.getResources();
         Configuration config=new Configuration();
         config.setToDefaults();

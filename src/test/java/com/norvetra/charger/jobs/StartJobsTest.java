@@ -17,7 +17,6 @@ import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.activity.ResultsActivity;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
-import com.norvetra.charger.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -37,14 +35,14 @@ public class StartJobsTest {
 
     @Before
     public void setUp() {
-        // The clock starts over for each test while Utils keeps the last click's time: forget it.
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
+        SignInJobsTest.forgetLastClick();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.stop();
+        SignInJobsTest.forgetLastClick();
     }
 
     @Test
@@ -79,38 +77,38 @@ public class StartJobsTest {
     public void firstRunInChinaRegionSpeaksChineseAndSettingsSwitchToEnglish() {
         host.grantPermissions();
         Activity guide = host.launch();
-        assertEquals("跳过", ((TextView) guide.findViewById(R.id.jump)).getText().toString());
+        assertEquals("跳过", text(guide, R.id.jump));
         assertEquals("zh-CN", SPUtils.getString(host.app, "lang", ""));
 
         // The sign-up screen's agreement comes from the server in the language the request carries.
         host.click(guide, R.id.jump);
         host.follow(guide);
         host.click(host.last(MainActivity.class), R.id.backs);
-        Activity login = host.follow(host.last(MainActivity.class));
+        Activity login = next();
         assertTrue(AppHost.texts(login.getWindow().getDecorView()).contains("手机号登录"));
         host.click(login, R.id.login_register);
-        Activity register = host.follow(login);
+        Activity register = next();
         host.click(register, R.id.user);
-        Activity agreement = host.follow(register);
+        Activity agreement = next();
         assertTrue(host.await(() -> text(agreement, R.id.content).startsWith("用户协议：")));
 
-        // Settings (account screen) switch to English: that screen and later requests use it.
+        // Settings (from the account screen) switch to English: screens opened later and their requests use it.
         host.signIn("7700900456", "power456");
         host.click(host.last(MainActivity.class), R.id.backs);
-        Activity account = host.follow(host.last(MainActivity.class));
+        Activity account = next();
         host.click(account, R.id.setting);
-        Activity settings = host.follow(account);
+        Activity settings = next();
         assertTrue(AppHost.texts(settings.getWindow().getDecorView()).contains("设置"));
         host.click(settings, R.id.setting_english);
-        host.follow(settings);
+        next();
         host.click(account, R.id.setting);
-        Activity english = host.follow(account);
+        Activity english = next();
         assertTrue(AppHost.texts(english.getWindow().getDecorView()).contains("Settings"));
         assertEquals(View.VISIBLE, english.findViewById(R.id.setting_english_check).getVisibility());
         assertEquals("en-US", SPUtils.getString(host.app, "lang", ""));
         assertEquals("en-US", Constant.Language);
         host.click(account, R.id.faq);
-        Activity help = host.follow(account);
+        Activity help = next();
         assertTrue(host.await(() -> AppHost.texts(help.getWindow().getDecorView()).contains("How do I rent a power bank?")));
     }
 
@@ -121,6 +119,11 @@ public class StartJobsTest {
         assertEquals("Skip", text(guide, R.id.jump));
         assertEquals("en-US", SPUtils.getString(host.app, "lang", ""));
         assertEquals("en-US", Constant.Language);
+    }
+
+    /** Opens the screen that was started. */
+    private Activity next() {
+        return host.open(host.nextStarted());
     }
 
     private static String text(Activity activity, int id) {
