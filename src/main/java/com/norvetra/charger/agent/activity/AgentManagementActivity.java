@@ -247,7 +247,8 @@ public class AgentManagementActivity extends BaseActivity implements IAgentManag
                 // Each group id is posted as a string, one per level present, so each page
                 // receives its own level's group.
                 eventMeager.setCity(agentLevelBeans.get(0).getGroupId() + "");
-                EventBus.getDefault().post(eventMeager);
+                // Posted once the pager is on screen: before that it has made no pages to receive it.
+                viewpager.post(() -> EventBus.getDefault().post(eventMeager));
             }
         } else if (agentLevelBeans.size() == 2) {
             if (Constant.Language.equals("zh-CN")) {
@@ -273,7 +274,7 @@ public class AgentManagementActivity extends BaseActivity implements IAgentManag
                 EventMeager eventMeager = new EventMeager();
                 eventMeager.setCity(agentLevelBeans.get(0).getGroupId() + "");
                 eventMeager.setSalesman(agentLevelBeans.get(1).getGroupId() + "");
-                EventBus.getDefault().post(eventMeager);
+                viewpager.post(() -> EventBus.getDefault().post(eventMeager));
             }
         } else if (agentLevelBeans.size() == 3) {
             if (Constant.Language.equals("zh-CN")) {
@@ -305,7 +306,7 @@ public class AgentManagementActivity extends BaseActivity implements IAgentManag
 
                 eventMeager.setSalesman(agentLevelBeans.get(1).getGroupId() + "");
                 eventMeager.setShop(agentLevelBeans.get(2).getGroupId() + "");
-                EventBus.getDefault().post(eventMeager);
+                viewpager.post(() -> EventBus.getDefault().post(eventMeager));
             }
         }
 
