@@ -647,7 +647,7 @@ public final class AppServer {
                     c.lang.equals("zh-CN") ? "industryName" : "languages"), d(o, "payPrice"), Double::sum));
             double total = by.values().stream().mapToDouble(Double::doubleValue).sum();
             return arr(by.entrySet().stream().map(e -> obj("industryName", e.getKey(), "amount", round(e.getValue()),
-                    "proportion", total == 0 ? 0.0 : round(e.getValue() * 100 / total))));
+                    "proportion", total == 0 ? 0.0 : e.getValue() * 100 / total)));
         });
         agent("monthlyIncome", c -> {
             Map<String, Double> by = new TreeMap<>();
