@@ -12,23 +12,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
 import com.norvetra.charger.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.AppServer;
 
 /**
@@ -47,18 +54,28 @@ public class AppHost {
         Constant.BASE_URL = server.url();
         Constant.WECHAT_URL = server.url();
         app = RuntimeEnvironment.getApplication();
-        // Each test's clock starts afresh, so the last click of an earlier test must not hold back the first here.
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -500);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // Each test is a new run of the app, while static state of the last one stays in this JVM:
+        // the last click must not hold back the first here, and file roots are those of this run.
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
+    /** Stops the server; the screens of this run stop listening to the app's events. */
     public void stop() {
+        for (Activity activity : opened) {
+            unsubscribe(activity);
+            if (activity instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    unsubscribe(f);
+                }
+            }
+        }
         server.stop();
+    }
+
+    private static void unsubscribe(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
     }
 
     /** Starts the app as the launcher does, and follows the screens it opens until one waits for the user. */

@@ -37,7 +37,6 @@ import com.norvetra.charger.activity.RentalRecordActivity;
 import com.norvetra.charger.activity.SettingActivity;
 import com.norvetra.charger.activity.TransactionDetailsActivity;
 import com.norvetra.charger.agent.activity.HomeActivity;
-import com.norvetra.charger.utils.Utils;
 import com.norvetra.charger.view.PromptDialog;
 
 import org.junit.After;
@@ -66,14 +65,12 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        freshStart();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.stop();
-        freshStart();
     }
 
     @Test
@@ -233,13 +230,6 @@ public class AccountJobsTest {
         return host.open(started);
     }
 
-    /**
-     * Each test is a new run of the app, so the last click that Utils keeps (statically, across tests)
-     * is long past; also run after each test, for the tests that follow.
-     */
-    static void freshStart() {
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
-    }
 
     /** Lets a few seconds pass, so the last prompt has closed. */
     static void later(AppHost host) {

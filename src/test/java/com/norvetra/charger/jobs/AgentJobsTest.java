@@ -48,7 +48,6 @@ import com.norvetra.charger.agent.fragment.OnlineFragment;
 import com.norvetra.charger.agent.fragment.OrderOnloanFragment;
 import com.norvetra.charger.agent.fragment.TimeOutFragment;
 import com.norvetra.charger.agent.fragment.UntiedFragment;
-import com.norvetra.charger.utils.Utils;
 import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.junit.After;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -79,23 +77,15 @@ public class AgentJobsTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         host = new AppHost();
-        forgetLastClick();
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() {
         host.stop();
-        forgetLastClick();
     }
 
-    /** The clock starts again with each test, the app's last-click time (a static) does not: a new test starts without it. */
-    private static void forgetLastClick() throws ReflectiveOperationException {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     // ------------------------------------------------------------------ dashboard and withdrawals
 

@@ -34,12 +34,12 @@ public class CouponJobsTest {
 
     @Before
     public void setUp() {
-        host = MapJobsTest.newHost();
+        host = new AppHost();
     }
 
     @After
     public void tearDown() {
-        MapJobsTest.stop(host);
+        host.stop();
     }
 
     /** The coupon names a list shows. */

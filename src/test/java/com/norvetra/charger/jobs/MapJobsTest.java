@@ -28,7 +28,6 @@ import com.norvetra.charger.R;
 import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.activity.SupportActivity;
 import com.norvetra.charger.utils.SPUtils;
-import com.norvetra.charger.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,26 +48,13 @@ public class MapJobsTest {
 
     @Before
     public void setUp() {
-        host = newHost();
+        host = new AppHost();
     }
 
-    /**
-     * A host for the next test. The click guard's last click is kept in a static field that outlives a test,
-     * while the clock starts again; it is set back at both ends so a test's first clicks pass as they would.
-     */
-    static AppHost newHost() {
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
-        return new AppHost();
-    }
-
-    static void stop(AppHost host) {
-        host.stop();
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
-    }
 
     @After
     public void tearDown() {
-        stop(host);
+        host.stop();
     }
 
     /** The device's position, as the location providers report it. */

@@ -7,7 +7,6 @@ import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
 import static com.norvetra.charger.jobs.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,14 +47,12 @@ public class MembershipJobsTest {
 
     @Before
     public void setUp() {
-        AccountJobsTest.freshStart();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.stop();
-        AccountJobsTest.freshStart();
     }
 
     @Test

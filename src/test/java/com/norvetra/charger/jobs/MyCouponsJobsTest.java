@@ -45,14 +45,12 @@ public class MyCouponsJobsTest {
 
     @Before
     public void setUp() {
-        AccountJobsTest.freshStart();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.stop();
-        AccountJobsTest.freshStart();
     }
 
     @Test

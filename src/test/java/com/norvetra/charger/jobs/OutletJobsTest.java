@@ -48,13 +48,13 @@ public class OutletJobsTest {
 
     @Before
     public void setUp() {
-        host = MapJobsTest.newHost();
+        host = new AppHost();
         MapJobsTest.locate(host, 51.5117, -0.1240);
     }
 
     @After
     public void tearDown() {
-        MapJobsTest.stop(host);
+        host.stop();
     }
 
     /** The outlet names a list shows, top to bottom. */

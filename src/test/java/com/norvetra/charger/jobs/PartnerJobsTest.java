@@ -56,12 +56,10 @@ import com.norvetra.charger.agent.fragment.DirectStoreFragment;
 import com.norvetra.charger.agent.fragment.SubordinateFragment;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
-import com.norvetra.charger.utils.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvetra.charger.zxing.activity.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +76,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -98,25 +95,10 @@ public class PartnerJobsTest {
     @Before
     public void setUp() {
         host = new AppHost();
-        // Each test's clock starts afresh; the last click of an earlier test must not hold back the first here.
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -500);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After
     public void tearDown() {
-        // Screens of this test stay subscribed otherwise, and would answer the next test's events.
-        for (Activity a : host.opened) {
-            unsubscribe(a);
-            if (a instanceof FragmentActivity) {
-                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) unsubscribe(f);
-            }
-        }
         host.stop();
     }
 
@@ -691,7 +673,4 @@ public class PartnerJobsTest {
         }
     }
 
-    private static void unsubscribe(Object subscriber) {
-        if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber);
-    }
 }

@@ -40,7 +40,6 @@ public class RecordJobsTest {
 
     @Before
     public void setUp() {
-        AccountJobsTest.freshStart();
         host = new AppHost();
         account = account(host, "7700900123", "charge123");
     }
@@ -48,7 +47,6 @@ public class RecordJobsTest {
     @After
     public void tearDown() {
         host.stop();
-        AccountJobsTest.freshStart();
     }
 
     @Test

@@ -48,13 +48,13 @@ public class RentJobsTest {
 
     @Before
     public void setUp() {
-        host = MapJobsTest.newHost();
+        host = new AppHost();
         MapJobsTest.locate(host, 51.5117, -0.1240);
     }
 
     @After
     public void tearDown() {
-        MapJobsTest.stop(host);
+        host.stop();
     }
 
     /** Taps a scan button and answers the scanner that it opens with this text, as the scanner would. */

@@ -33,7 +33,6 @@ import com.norvetra.charger.activity.SettingActivity;
 import com.norvetra.charger.country.PickActivity;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
-import com.norvetra.charger.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +48,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import retrofit2.Call;
 
@@ -62,7 +60,6 @@ public class SignInJobsTest {
 
     @Before
     public void setUp() {
-        forgetLastClick();
         RxJavaPlugins.setOnObservableAssembly(o -> {
             if (o.getClass().getName().equals("retrofit2.adapter.rxjava2.BodyObservable")) {
                 Call<?> call = ReflectionHelpers.getField(ReflectionHelpers.getField(o, "upstream"), "originalCall");
@@ -79,14 +76,8 @@ public class SignInJobsTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         host.stop();
-        forgetLastClick();
     }
 
-    /** The clock starts over for each test while Utils and ButterKnife keep their last click: forget it. */
-    static void forgetLastClick() {
-        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void signInScreenSignsInThroughWeChatAndGoogle() {

@@ -35,14 +35,12 @@ public class StartJobsTest {
 
     @Before
     public void setUp() {
-        SignInJobsTest.forgetLastClick();
         host = new AppHost();
     }
 
     @After
     public void tearDown() {
         host.stop();
-        SignInJobsTest.forgetLastClick();
     }
 
     @Test

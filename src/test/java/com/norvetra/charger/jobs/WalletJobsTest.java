@@ -41,7 +41,6 @@ public class WalletJobsTest {
 
     @Before
     public void setUp() {
-        AccountJobsTest.freshStart();
         host = new AppHost();
         account = account(host, "7700900123", "charge123");
     }
@@ -49,7 +48,6 @@ public class WalletJobsTest {
     @After
     public void tearDown() {
         host.stop();
-        AccountJobsTest.freshStart();
     }
 
     @Test
