@@ -582,7 +582,7 @@ public final class AppServer {
                 .map(g -> obj("agentId", i(g, "id"), "businessName", s(g, "name"), "pic", s(g, "pic")))));
         agent("agentDetails", c -> {
             JsonObject g = need("agents", "id", c.s("id"), "Agent");
-            return put(g.deepCopy(), "userName", s(find("users", "id", s(g, "userId")), "firstName"));
+            return put(g.deepCopy(), "userName", plain(s(find("users", "id", s(g, "userId")), "firstName")));
         });
         agent("addAgent", c -> { a("agents").add(saveAgent(obj("id", nextId("agents"), "parentId", c.uid(), "amount", 0.0), c)); return "success"; });
         agent("updateAgent", c -> { saveAgent(need("agents", "id", c.s("id"), "Agent"), c); return "success"; });
@@ -594,9 +594,10 @@ public final class AppServer {
             return "success";
         });
 
-        // Agent side: app users.
+        // Agent side: app users, whose names the agent screens show as plain text.
         agent("userList", c -> c.page(st(a("users")).filter(u -> c.hit(u, "mobile", "number")
-                && (c.s("userType").isEmpty() || s(u, "userType").equals(c.s("userType")))).map(this::userRow)));
+                && (c.s("userType").isEmpty() || s(u, "userType").equals(c.s("userType"))))
+                .map(u -> put(userRow(u), "firstName", plain(s(u, "firstName"))))));
         agent("userStatistics", c -> {
             List<JsonObject> us = st(a("users")).filter(u -> c.hit(u, "mobile", "number")).collect(Collectors.toList());
             return obj("allUsersNumber", us.size(), "appUsersNumber", count(us, "userType", 1), "weChatUsersNumber", count(us, "userType", 5),
@@ -604,7 +605,7 @@ public final class AppServer {
         });
         agent("userDetails", c -> {
             JsonObject u = need("users", "id", c.s("id"), "User");
-            return put(userRow(u), "accountYajin", d(u, "deposit"));
+            return put(userRow(u), "accountYajin", d(u, "deposit"), "firstName", plain(s(u, "firstName")));
         });
         agent("updateUser", c -> {
             JsonObject u = need("users", "id", c.s("id"), "User");

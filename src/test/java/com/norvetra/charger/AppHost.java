@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,6 +138,12 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets a few seconds pass, so the prompts shown so far have closed. */
+    public void later() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        idle();
+    }
+
     /** Waits, with the looper running, until the condition holds; false if it never does. */
     public boolean await(Supplier<Boolean> condition) {
         for (int i = 0; i < 200; i++) {
@@ -190,6 +198,20 @@ public class AppHost {
 
     public void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of a screen's text view. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the prompt that shows now, or null. */
+    public static String prompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView tip = d.isShowing() ? d.findViewById(R.id.tvTip) : null;
+            if (tip != null) return tip.getText().toString();
+        }
+        return null;
     }
 
     /** The texts that a screen shows, top to bottom. */

@@ -1,5 +1,7 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.AppHost.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -231,11 +233,6 @@ public class AccountJobsTest {
     }
 
 
-    /** Lets a few seconds pass, so the last prompt has closed. */
-    static void later(AppHost host) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        host.idle();
-    }
 
     /** The text of the last prompt a screen showed. */
     static String prompt() {
@@ -246,7 +243,4 @@ public class AccountJobsTest {
         return "";
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,7 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.AppHost.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -534,9 +536,6 @@ public class AgentJobsTest {
         return out;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private String string(String name) {
         return host.app.getString(host.app.getResources().getIdentifier(name, "string", host.app.getPackageName()));

@@ -1,5 +1,8 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.AppHost.text;
+import static com.norvetra.charger.AppHost.prompt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +27,6 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -340,18 +342,8 @@ public class HelpJobsTest {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The tip of the prompt dialog on show, or null. */
-    private static String prompt() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView tip = d.isShowing() ? d.findViewById(R.id.tvTip) : null;
-            if (tip != null) return tip.getText().toString();
-        }
-        return null;
-    }
 
     /** Lets the prompt close itself, as it does after two seconds. */
     private void closePrompt() {

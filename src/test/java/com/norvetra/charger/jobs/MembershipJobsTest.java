@@ -2,9 +2,8 @@ package com.norvetra.charger.jobs;
 
 import static com.norvetra.charger.jobs.AccountJobsTest.account;
 import static com.norvetra.charger.jobs.AccountJobsTest.next;
-import static com.norvetra.charger.jobs.AccountJobsTest.later;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
-import static com.norvetra.charger.jobs.AccountJobsTest.text;
+import static com.norvetra.charger.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,15 +81,15 @@ public class MembershipJobsTest {
         Dialog coupon = ShadowAlertDialog.getLatestAlertDialog();
         host.click(coupon.findViewById(R.id.loginout));
         assertEquals(host.app.getString(R.string.couponcode), prompt());
-        later(host);
+        host.later();
         ((TextView) coupon.findViewById(R.id.code)).setText("VIP20");
         host.click(coupon.findViewById(R.id.loginout));
         assertEquals(host.app.getString(R.string.tencouponcode), prompt());
-        later(host);
+        host.later();
         ((TextView) coupon.findViewById(R.id.code)).setText("WRONGCODE1");
         host.idle();
         assertEquals("Invalid coupon", prompt());
-        later(host);
+        host.later();
         host.click(coupon.findViewById(R.id.loginout));
         assertEquals(host.app.getString(R.string.tencouponcode), prompt());
 
@@ -113,7 +112,7 @@ public class MembershipJobsTest {
         host.await(() -> prompt().equals("unpaid"));
         assertEquals("unpaid", prompt());
 
-        later(host);
+        host.later();
         host.click(plans(plans).get(2).findViewById(R.id.buttonPrice));
         host.click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.loginout));
         host.click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.other));

@@ -1,5 +1,8 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.AppHost.text;
+import static com.norvetra.charger.AppHost.prompt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -245,6 +248,7 @@ public class PartnerJobsTest {
         choose(add, 0);
         assertEquals("Fay Hart", text(add, R.id.storemanagementTv));
 
+        host.later();
         host.click(add, R.id.Save);
         assertTrue(host.await(() -> add.getString(R.string.AddedSuccessfully).equals(prompt())));
         assertTrue(host.await(() -> text(stores, R.id.powerBankTv).equals("All shops(4)")));
@@ -343,7 +347,7 @@ public class PartnerJobsTest {
         assertEquals("Regional agent", text(add, R.id.rating));
         host.click(add, R.id.BindUser);
         choose(add, 1);
-        assertEquals("QmVuIENhcnRlcg==", text(add, R.id.firstname));
+        assertEquals("Ben Carter", text(add, R.id.firstname));
         host.click(add, R.id.area);
         host.click(ShadowDialog.getLatestDialog().findViewById(com.bigkoo.pickerview.R.id.picker_submit));
         host.type(add, R.id.name, "Ben Carter");
@@ -608,13 +612,6 @@ public class PartnerJobsTest {
     }
 
     /** The tip of the prompt dialog on show, or null. */
-    private static String prompt() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView tip = d.isShowing() ? d.findViewById(R.id.tvTip) : null;
-            if (tip != null) return tip.getText().toString();
-        }
-        return null;
-    }
 
     /** What the server answers the signed-in app to a call. */
     private JsonObject post(String api, String body) throws IOException {
@@ -628,9 +625,6 @@ public class PartnerJobsTest {
         }
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** What a chart draws, in order: its bars' values and their months. */
     private static List<String> chart(View chart) {

@@ -2,9 +2,8 @@ package com.norvetra.charger.jobs;
 
 import static com.norvetra.charger.jobs.AccountJobsTest.account;
 import static com.norvetra.charger.jobs.AccountJobsTest.next;
-import static com.norvetra.charger.jobs.AccountJobsTest.later;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
-import static com.norvetra.charger.jobs.AccountJobsTest.text;
+import static com.norvetra.charger.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,7 +68,7 @@ public class RecordJobsTest {
         assertEquals("King's Cross Station Hall", text(returned, R.id.returnShopname));
         assertEquals("PB1005", text(returned, R.id.batteryId));
         assertEquals(" 02: 05 :00", text(returned, R.id.usedMinute));
-        later(host);
+        host.later();
         host.click(returned, R.id.copyView);
         assertEquals(host.app.getString(R.string.CopySuccessfully), prompt());
         assertEquals("1", clipboard());

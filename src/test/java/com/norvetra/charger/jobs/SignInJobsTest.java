@@ -1,5 +1,7 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.AppHost.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -398,7 +400,4 @@ public class SignInJobsTest {
         return host.app.getString(id);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

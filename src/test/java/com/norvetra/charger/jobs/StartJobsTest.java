@@ -1,5 +1,7 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.AppHost.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +9,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -124,9 +125,6 @@ public class StartJobsTest {
         return host.open(host.nextStarted());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** A finger drawn right to left across the pager. */
     private void swipeLeft(View pager) {

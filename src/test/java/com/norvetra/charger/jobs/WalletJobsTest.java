@@ -2,9 +2,8 @@ package com.norvetra.charger.jobs;
 
 import static com.norvetra.charger.jobs.AccountJobsTest.account;
 import static com.norvetra.charger.jobs.AccountJobsTest.next;
-import static com.norvetra.charger.jobs.AccountJobsTest.later;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
-import static com.norvetra.charger.jobs.AccountJobsTest.text;
+import static com.norvetra.charger.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,17 +87,17 @@ public class WalletJobsTest {
                 {"12.", host.app.getString(R.string.correctamount)}, {"60", host.app.getString(R.string.correctamount)},
                 {"0", host.app.getString(R.string.Greater)}};
         for (String[] amount : refused) {
-            later(host);
+            host.later();
             host.type(withdraw, R.id.withdraw, amount[0]);
             host.click(withdraw, R.id.submit);
             assertEquals(amount[0], amount[1], prompt());
         }
-        later(host);
+        host.later();
         host.type(withdraw, R.id.withdraw, "20.5");
         host.click(withdraw, R.id.submit);
         assertTrue(host.await(() -> prompt().equals(host.app.getString(R.string.WithdrawalSuccessful))));
         assertTrue(host.await(() -> text(wallet, R.id.balance).equals("£29.5")));
-        later(host);
+        host.later();
         assertTrue(withdraw.isFinishing());
     }
 
@@ -126,7 +125,7 @@ public class WalletJobsTest {
         host.server.stop();
         Activity offline = open(wallet, R.id.recharge);
         host.await(() -> !prompt().isEmpty());
-        later(host);
+        host.later();
         host.click(offline, R.id.pay);
         assertEquals(host.app.getString(R.string.selectRecharge), prompt());
     }
