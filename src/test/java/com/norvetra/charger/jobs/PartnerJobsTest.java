@@ -253,7 +253,7 @@ public class PartnerJobsTest {
         assertTrue(host.await(() -> add.getString(R.string.AddedSuccessfully).equals(prompt())));
         assertTrue(host.await(() -> text(stores, R.id.powerBankTv).equals("All shops(4)")));
         assertTrue(host.await(() -> names(page(stores, AllShopFragment.class)).contains("Soho Noodle Bar")));
-        assertTrue(names(page(stores, DirectStoreFragment.class)).contains("Soho Noodle Bar"));
+        assertTrue(host.await(() -> names(page(stores, DirectStoreFragment.class)).contains("Soho Noodle Bar")));
 
         host.click(row(list(page(stores, AllShopFragment.class)), 3).findViewById(R.id.edit));
         AddShopActivity saved = (AddShopActivity) host.follow(stores);
@@ -280,11 +280,12 @@ public class PartnerJobsTest {
         assertEquals("51.5413,-0.1466", text(edit, R.id.locationTv));
         host.type(edit, R.id.shopName, "Camden Lock Tavern");
         host.type(edit, R.id.priceHourGbp, "2.5");
+        host.later();
         host.click(edit, R.id.Save);
         assertTrue(host.await(() -> edit.getString(R.string.modified).equals(prompt())));
         assertTrue(host.await(() -> names(page(stores, SubordinateFragment.class)).equals(List.of("Camden Lock Tavern"))));
-        assertTrue(names(page(stores, AllShopFragment.class)).contains("Camden Lock Tavern"));
-        assertEquals("Subordinate stores(1)", text(stores, R.id.bluetoothCableTv));
+        assertTrue(host.await(() -> names(page(stores, AllShopFragment.class)).contains("Camden Lock Tavern")));
+        assertTrue(host.await(() -> text(stores, R.id.bluetoothCableTv).equals("Subordinate stores(1)")));
     }
 
     @Test
@@ -354,6 +355,7 @@ public class PartnerJobsTest {
         host.type(add, R.id.address, "5 Baker Street");
         host.type(add, R.id.tel, "7700900456");
         host.type(add, R.id.agentMoney, "15");
+        host.later();
         host.click(add, R.id.Save);
         assertTrue(host.await(() -> add.getString(R.string.AddedSuccessfully).equals(prompt())));
         assertTrue(host.await(() -> text(agents, R.id.bluetoothCableTv).equals("Regional agent(1)")));
@@ -366,6 +368,7 @@ public class PartnerJobsTest {
         assertEquals("1 Regent Street", text(edit, R.id.address));
         assertFalse(edit.findViewById(R.id.agentMoney).isEnabled());
         host.type(edit, R.id.name, "Chen Li Ltd");
+        host.later();
         host.click(edit, R.id.Save);
         assertTrue(host.await(() -> edit.getString(R.string.modified).equals(prompt())));
         assertTrue(host.await(() -> rows(list(page(agents, CityAgentFragment.class))).get(0).get(0).equals("Chen Li Ltd")));
@@ -590,6 +593,7 @@ public class PartnerJobsTest {
     /** Save is tapped once the last prompt has gone, and the screen refuses with the tip. */
     private void refused(Activity screen, int tip) {
         closePrompt();
+        host.later();
         host.click(screen, R.id.Save);
         assertEquals(screen.getString(tip), prompt());
     }
