@@ -141,6 +141,9 @@ public final class AppServer {
     /** The phone battery level (%) last reported by the user with this phone number; "" if none. */
     public String battery(String mobile) { synchronized (db) { return s(find("users", "mobile", mobile), "currentBattery"); } }
 
+    /** A field of the user with this phone number, as stored; "" if none. */
+    public String user(String mobile, String field) { synchronized (db) { return s(find("users", "mobile", mobile), field); } }
+
     public static void main(String[] args) { System.out.println("Platform server stand-in at " + start(8765).url()); }
 
     // ---------------------------------------------------------------- HTTP
@@ -357,12 +360,9 @@ public final class AppServer {
             return "success";
         });
         on("isLike", c -> {
-            // The screen sends the like value under "id" and the message id under "type"; either order is taken.
-            String[] msgAndValue = {c.s("type"), c.s("id")};
-            JsonObject m = findMessage(c, msgAndValue[0]);
-            if (m == null) { m = findMessage(c, msgAndValue[1]); msgAndValue = new String[]{msgAndValue[1], msgAndValue[0]}; }
+            JsonObject m = findMessage(c, c.s("id"));      // the message id, and its like value under "type"
             if (m == null) throw no("Message not found");
-            m.addProperty("isLike", Integer.parseInt(msgAndValue[1]));
+            m.addProperty("isLike", Integer.parseInt(c.s("type")));
             return "success";
         });
 
@@ -489,10 +489,13 @@ public final class AppServer {
                 .map(u -> put(find("coupons", "id", s(u, "couponId")).deepCopy(), "status", i(u, "status")))));
         on("getUserCoupon", c -> arr(st(a("coupons")).filter(cp -> bool(cp, "claimable")
                 && of("userCoupons", c.uid()).noneMatch(u -> s(u, "couponId").equals(s(cp, "id"))))));
-        on("getCoupon", c -> {           // a coupon from the list (couponId) or one redeemed by its code (either argument)
-            String first = c.s("couponId"), second = c.s("userId");
+        on("getCoupon", c -> {           // a coupon from the list (couponId), one redeemed by its code (either argument),
+            String first = c.s("couponId"), second = c.s("userId");   // or another user's number (userId): the friend-invitation coupon
             JsonObject cp = st(a("coupons")).filter(o -> !first.isEmpty() && (s(o, "id").equals(first) || s(o, "code").equalsIgnoreCase(first))
-                    || !second.isEmpty() && s(o, "code").equalsIgnoreCase(second)).findFirst().orElseThrow(() -> no("Invalid coupon code"));
+                    || !second.isEmpty() && s(o, "code").equalsIgnoreCase(second)).findFirst()
+                    .or(() -> st(a("users")).filter(u -> u != c.me && !second.isEmpty() && s(u, "number").equals(second)).findFirst()
+                            .map(u -> find("coupons", "code", "INVITE")))
+                    .orElseThrow(() -> no("Invalid coupon code"));
             if (of("userCoupons", c.uid()).anyMatch(u -> s(u, "couponId").equals(s(cp, "id")))) throw no("Coupon already received");
             a("userCoupons").add(obj("userId", c.uid(), "couponId", i(cp, "id"), "status", 0, "addTime", now()));
             return "success";

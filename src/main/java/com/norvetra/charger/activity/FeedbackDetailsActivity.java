@@ -647,9 +647,9 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
     }
 
     @Override
-    public void onCheckClick(int position, int islike) {
-        // Position and like flag are sent to the presenter as strings.
-        presenter.isLike(null, position + "", islike + "");
+    public void onCheckClick(int islike, int id) {
+        // The message id and like flag are sent to the presenter as strings.
+        presenter.isLike(null, id + "", islike + "");
     }
 
     /**

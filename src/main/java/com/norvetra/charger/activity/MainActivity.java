@@ -853,11 +853,11 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
      */
     private void navigations(String shopLatitude, String shopLongitude, String userLatitude, String userLongitude) {
         try {
-            // saddr is built from the shop coordinates and daddr from the user's. dirflg=d
+            // saddr is built from the user's coordinates and daddr from the shop's. dirflg=d
             // requests driving directions.
             Uri uri = Uri.parse("http://maps.google.com/maps?f=d&source=s_d" +
-                "&saddr=" + shopLatitude + "," + shopLongitude +
-                "&daddr=" + userLatitude + "," + userLongitude +
+                "&saddr=" + userLatitude + "," + userLongitude +
+                "&daddr=" + shopLatitude + "," + shopLongitude +
                 "&hl=zh&t=m&dirflg=d");
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             // The intent is pinned to the Google Maps package. When that app is absent,

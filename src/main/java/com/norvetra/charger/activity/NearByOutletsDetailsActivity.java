@@ -144,8 +144,8 @@ public class NearByOutletsDetailsActivity extends BaseActivity implements INearB
             businesshours.setText("" + person.getBusinessHours());
         }
         go.setOnClickListener(v -> {
-            // The shop's coordinates become the start point and the values from
-            // getLatitude/getLongitude the destination.
+            // The shop's coordinates become the destination and the values from
+            // getLatitude/getLongitude the start point.
             navigations(person.getLatitude(), person.getLongitude(), getLatitude(), getLongitude());
         });
         shopscans.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class NearByOutletsDetailsActivity extends BaseActivity implements INearB
     private void navigations(String toLats, String toLnts, String taddress, String raddress) {
         try {
             // 起点终点，路线模式dirflg为d
-            String mapUrl = "http://maps.google.com/maps?f=d&source=s_d" + "&saddr=" + toLats + "," + toLnts + "&daddr=" + taddress + "," + raddress + "&hl=zh&t=m&dirflg=d";
+            String mapUrl = "http://maps.google.com/maps?f=d&source=s_d" + "&saddr=" + taddress + "," + raddress + "&daddr=" + toLats + "," + toLnts + "&hl=zh&t=m&dirflg=d";
             Uri uri = Uri.parse(mapUrl);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             // Pinning the package makes startActivity throw when Google Maps is absent, which the

@@ -168,8 +168,9 @@ private boolean  studes;
         update.show();
         View messageView = LayoutInflater.from(context).inflate(R.layout.view_buy_menber, null);
         TextView coupons = messageView.findViewById(R.id.useCoupon);
-        // The coupon link reports Purchase (3), while the main button reports Pushs (9).
-        coupons.setVisibility(View.VISIBLE);
+        // The coupon link is INVISIBLE rather than GONE, so it still takes up layout space. It
+        // reports Purchase (3), while the main button reports Pushs (9).
+        coupons.setVisibility(View.INVISIBLE);
         TextView mPhones = messageView.findViewById(R.id.loginoutTip);
         mPhones.setText(tips);
         TextView loginout = messageView.findViewById(R.id.loginout);

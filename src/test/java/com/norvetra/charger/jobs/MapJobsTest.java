@@ -98,16 +98,16 @@ public class MapJobsTest {
 
     @Test
     public void mapShowsNearbyOutletsRecentresAndOutletCardNavigates() throws Exception {
-        locate(host, 51.5117, -0.1240);
+        locate(host, 51.5308, -0.1238);
         Activity main = start();
         GoogleMap map = map(main);
         assertTrue(host.await(() -> map.getMarkers().size() == 3));
-        assertEquals(51.5117, map.getCameraPosition().target.latitude, 1e-6);
-
-        locate(host, 51.5308, -0.1238);
-        host.click(main, R.id.age);
         assertEquals(51.5308, map.getCameraPosition().target.latitude, 1e-6);
-        assertEquals("51.5308", SPUtils.getString(host.app, "latitude", ""));
+
+        locate(host, 51.5117, -0.1240);
+        host.click(main, R.id.age);
+        assertEquals(51.5117, map.getCameraPosition().target.latitude, 1e-6);
+        assertEquals("51.5117", SPUtils.getString(host.app, "latitude", ""));
         assertTrue(host.await(() -> map.getMarkers().size() == 3));
 
         Marker kingsCross = map.getMarkers().stream().filter(m -> m.getPosition().latitude == 51.5308).findFirst().get();
@@ -129,7 +129,7 @@ public class MapJobsTest {
         Intent directions = shadowOf(host.app).getNextStartedActivity();
         assertEquals(MAPS, directions.getPackage());
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertTrue(directions.getDataString().contains("saddr=51.5308,-0.1238&daddr=51.5308,-0.1238"));
+        assertTrue(directions.getDataString().contains("saddr=51.5117,-0.124&daddr=51.5308,-0.1238"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -38,7 +37,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Membership plans: their prices, buying one from the wallet, with a coupon code or by card, and redeeming a code. */
+/** Membership plans: their prices, buying one from the wallet or by card, and redeeming a code. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
     private AppHost host;
@@ -71,34 +70,6 @@ public class MembershipJobsTest {
         Activity cards = membershipCards();
         assertTrue(host.await(() -> text(cards, R.id.pay).equals(host.app.getString(R.string.PurchasedMembers))));
         assertEquals("Weekly card( expires " + LocalDate.now().plusDays(7).toString().replace('-', '.') + ")", text(cards, R.id.tip));
-    }
-
-    @Test
-    public void couponCodeNeedsTenCheckedCharactersAndLowersThePrice() {
-        Activity plans = plans("7700900123", "charge123");
-        host.click(plans(plans).get(0).findViewById(R.id.buttonPrice));
-        host.click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.useCoupon));
-        Dialog coupon = ShadowAlertDialog.getLatestAlertDialog();
-        host.click(coupon.findViewById(R.id.loginout));
-        assertEquals(host.app.getString(R.string.couponcode), prompt());
-        host.later();
-        ((TextView) coupon.findViewById(R.id.code)).setText("VIP20");
-        host.click(coupon.findViewById(R.id.loginout));
-        assertEquals(host.app.getString(R.string.tencouponcode), prompt());
-        host.later();
-        ((TextView) coupon.findViewById(R.id.code)).setText("WRONGCODE1");
-        host.idle();
-        assertEquals("Invalid coupon", prompt());
-        host.later();
-        host.click(coupon.findViewById(R.id.loginout));
-        assertEquals(host.app.getString(R.string.tencouponcode), prompt());
-
-        ((TextView) coupon.findViewById(R.id.code)).setText("VIP20OFFER");
-        TextView price = coupon.findViewById(R.id.price);
-        assertTrue(host.await(() -> price.getText().toString().equals("£0.8 (20% off)")));
-        host.click(coupon.findViewById(R.id.loginout));
-        assertTrue(host.await(() -> badge() != null));
-        assertEquals("£46.81", walletBalance());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class MyCouponsJobsTest {
     }
 
     /** The rows that the list of the page of the given class shows (none while its list is hidden). */
-    private static List<View> rows(FragmentActivity activity, Class<? extends Fragment> page) {
+    static List<View> rows(FragmentActivity activity, Class<? extends Fragment> page) {
         ListView list = fragment(activity, page).getView().findViewById(R.id.rentlist);
         List<View> rows = new ArrayList<>();
         for (int i = 0; list.isShown() && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {

@@ -124,7 +124,7 @@ public class OutletJobsTest {
         host.click(details, R.id.go);
         Intent directions = shadowOf(host.app).getNextStartedActivity();
         assertEquals("com.google.android.apps.maps", directions.getPackage());
-        assertTrue(directions.getDataString().contains("saddr=51.5308,-0.1238&daddr=51.5117,-0.124"));
+        assertTrue(directions.getDataString().contains("saddr=51.5117,-0.124&daddr=51.5308,-0.1238"));
 
         RentJobsTest.scanned(host, details, details.findViewById(R.id.shopscans), "CB1002");
         assertNotNull(MapJobsTest.showing(details.getString(R.string.acquisitionFailed)));

@@ -347,7 +347,14 @@ public class PartnerJobsTest {
         tapRow(popupList(), 2);
         assertEquals("Regional agent", text(add, R.id.rating));
         host.click(add, R.id.BindUser);
-        choose(add, 1);
+        Activity users = host.follow(add);
+        AdapterView<?> found = list(users);
+        assertTrue(host.await(() -> found.getAdapter() != null && found.getAdapter().getCount() > 1));
+        host.type(users, R.id.SearchContent, "7700900456");
+        assertTrue(host.await(() -> found.getAdapter().getCount() == 1));
+        tapRow(found, 0);
+        shadowOf(add).receiveResult(users.getIntent(), shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        host.idle();
         assertEquals("Ben Carter", text(add, R.id.firstname));
         host.click(add, R.id.area);
         host.click(ShadowDialog.getLatestDialog().findViewById(com.bigkoo.pickerview.R.id.picker_submit));

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import com.norvetra.charger.AppHost;
 import com.norvetra.charger.R;
 import com.norvetra.charger.activity.AgreementActivity;
+import com.norvetra.charger.activity.CouponsActivity;
+import com.norvetra.charger.activity.InvitationCodeActivity;
 import com.norvetra.charger.activity.LoginActivity;
 import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.activity.MyAccountActivity;
@@ -33,8 +35,11 @@ import com.norvetra.charger.activity.RetrievePasswordVerificationActivity;
 import com.norvetra.charger.activity.SetPasswordActivity;
 import com.norvetra.charger.activity.SettingActivity;
 import com.norvetra.charger.country.PickActivity;
+import com.norvetra.charger.fragment.BeUsableFragment;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +157,14 @@ public class SignInJobsTest {
 
     @Test
     public void signUpCreatesAccountTakesInvitationCodeAndSignsInByPhone() {
+        Activity friend = AccountJobsTest.account(host, "7700900456", "power456");
+        host.click(friend, R.id.invite);
+        Activity invite = next(InvitationCodeActivity.class);
+        assertTrue(host.await(() -> !text(invite, R.id.invitation_code).isEmpty()));
+        String friendCode = text(invite, R.id.invitation_code);
+        SPUtils.putString(host.app, "token", "");
+        host.opened.clear();
+
         signUpWithCode("7700900999");
         Activity set = next(SetPasswordActivity.class);
         host.type(set, R.id.password, "newpass1");
@@ -161,7 +174,7 @@ public class SignInJobsTest {
         assertTrue(host.await(() -> before != ShadowAlertDialog.getLatestAlertDialog()));
         AlertDialog code = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please enter the invitation code", prompt(code.findViewById(R.id.confirm)));
-        ((EditText) code.findViewById(R.id.code)).setText("INVITE");
+        ((EditText) code.findViewById(R.id.code)).setText(friendCode);
         host.click(code.findViewById(R.id.confirm));
         assertTrue(sent.contains("getCoupon"));
         assertTrue(host.await(() -> set.isFinishing()));
@@ -172,9 +185,13 @@ public class SignInJobsTest {
         SPUtils.putString(host.app, "token", "");
         host.opened.clear();
         host.signIn("7700900999", "newpass1");
-        host.last(MainActivity.class);
         assertTrue(host.last(PhoneLoginActivity.class).isFinishing());
         assertNotEquals("", SPUtils.getString(host.app, "token", ""));
+        host.click(host.last(MainActivity.class), R.id.backs);
+        host.click(next(MyAccountActivity.class), R.id.coupons);
+        FragmentActivity coupons = next(CouponsActivity.class);
+        assertTrue(host.await(() -> MyCouponsJobsTest.rows(coupons, BeUsableFragment.class).size() == 1));
+        assertEquals("Friend invitation", AppHost.texts(MyCouponsJobsTest.rows(coupons, BeUsableFragment.class).get(0)).get(0));
     }
 
     @Test
@@ -245,6 +262,7 @@ public class SignInJobsTest {
         next(MainActivity.class);
         assertFalse(sent.contains("getCoupon"));
         assertNotEquals("", SPUtils.getString(host.app, "token", ""));
+        assertEquals("44", host.server.user("7700900888", "format"));
     }
 
     @Test

@@ -233,12 +233,11 @@ public class SelectUserActivity extends BaseActivity implements ISelectUser, Swi
     private void initDatas(List<UserListBean> usermList) {
         networks.setVisibility(View.GONE);
         srp.setVisibility(View.VISIBLE);
-        // Only a refresh clears the old rows. With type 0 the reply is added to whatever usermList
-        // already holds.
+        // Every reply but load-more clears the old rows, a new search's as well as a refresh's.
         if (type == 1) {
             srp.setRefreshing(false);
-            this.usermList.clear();
         }
+        this.usermList.clear();
         // A null reply leaves the list and empty-state views as they were.
         if (usermList != null) {
             if (usermList.size() != 0) {

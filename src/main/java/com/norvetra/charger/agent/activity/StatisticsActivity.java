@@ -420,7 +420,7 @@ public class StatisticsActivity extends BaseActivity implements IStatistics {
                 //达成成本扣除
                 costDeduction.setText(getString(R.string.symbols) + " " + agentStatisticsBean.getCostDeduction());
                 //代理商总金额
-                agentTotalAmount.setText(getString(R.string.symbols) + " " + agentStatisticsBean.getAgentTotalAmount());
+                agentTotalAmount.setText(getString(R.string.symbols) + " " + agentStatisticsBean.getAgentTotalAmountGBP());
             } else {
                 money.setText(getString(R.string.rmbmbols));
                 moneys.setText(getString(R.string.rmbmbols));
@@ -429,7 +429,7 @@ public class StatisticsActivity extends BaseActivity implements IStatistics {
                 //达成成本扣除
                 costDeduction.setText(getString(R.string.rmbmbols) + " " + agentStatisticsBean.getCostDeduction());
                 //代理商总金额
-                agentTotalAmount.setText(getString(R.string.rmbmbols) + " " + agentStatisticsBean.getAgentTotalAmountGBP());
+                agentTotalAmount.setText(getString(R.string.rmbmbols) + " " + agentStatisticsBean.getAgentTotalAmount());
             }
 
             //交易概览------------拿一次
