@@ -208,13 +208,16 @@ public class AgentJobsTest {
         host.type(devices, R.id.SearchContent, "CB1002");
         host.await(() -> counts(devices).get(0).equals("Online(1)"));
         assertEquals(List.of("Online(1)", "Bound(0)", "Unbound(1)", "Offline(0)"), counts(devices));
+        host.await(() -> deviceIds(devices, OnlineFragment.class).equals(List.of("Device ID:CB1002")));
         assertEquals(List.of("Device ID:CB1002"), deviceIds(devices, OnlineFragment.class));
 
         host.click(devices, R.id.scan);
         scan(devices, "https://qr.example.com/cdb/CB1003");
         assertEquals("CB1003", text(devices, R.id.SearchContent));
         host.await(() -> counts(devices).get(3).equals("Offline(1)"));
+        host.await(() -> deviceIds(devices, OfflineFragment.class).equals(List.of("Device ID:CB1003")));
         assertEquals(List.of("Device ID:CB1003"), deviceIds(devices, OfflineFragment.class));
+        host.await(() -> deviceIds(devices, OnlineFragment.class).equals(List.of()));
         assertEquals(List.of(), deviceIds(devices, OnlineFragment.class));
     }
 
@@ -245,14 +248,17 @@ public class AgentJobsTest {
         assertEquals(string("bindingagents"), dialogText(R.id.phones));
         confirm();
         host.await(() -> counts(devices).get(1).equals("Bound(3)"));
+        host.await(() -> deviceIds(devices, UntiedFragment.class).equals(List.of("Device ID:CB1004")));
         assertEquals(List.of("Device ID:CB1004"), deviceIds(devices, UntiedFragment.class));
 
+        host.await(() -> deviceIds(devices, BoundFragment.class).size() == 3);
         View bound = row(list(devices, BoundFragment.class), 1);
         assertEquals("Device ID:CB1002", ((TextView) bound.findViewById(R.id.deviceID)).getText().toString());
         host.click(bound.findViewById(R.id.cancelproxy));
         assertEquals(string("cancelagency"), dialogText(R.id.phones));
         confirm();
         host.await(() -> counts(devices).get(1).equals("Bound(2)"));
+        host.await(() -> deviceIds(devices, UntiedFragment.class).equals(List.of("Device ID:CB1002", "Device ID:CB1004")));
         assertEquals(List.of("Device ID:CB1002", "Device ID:CB1004"), deviceIds(devices, UntiedFragment.class));
     }
 
@@ -272,6 +278,7 @@ public class AgentJobsTest {
         confirm();
         host.await(() -> counts(devices).get(1).equals("Bound(4)"));
         assertEquals("Unbound(0)", counts(devices).get(2));
+        host.await(() -> deviceIds(devices, BoundFragment.class).equals(List.of("Device ID:CB1001", "Device ID:CB1002", "Device ID:CB1003", "Device ID:CB1004")));
         assertEquals(List.of("Device ID:CB1001", "Device ID:CB1002", "Device ID:CB1003", "Device ID:CB1004"), deviceIds(devices, BoundFragment.class));
     }
 
