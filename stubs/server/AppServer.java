@@ -138,9 +138,6 @@ public final class AppServer {
     /** The verification code last "texted" to this phone number, as the phone's owner would read it. */
     public String smsCode(String mobile) { return sms.get(mobile); }
 
-    /** The phone battery level (%) last reported by the user with this phone number; "" if none. */
-    public String battery(String mobile) { synchronized (db) { return s(find("users", "mobile", mobile), "currentBattery"); } }
-
     /** A field of the user with this phone number, as stored; "" if none. */
     public String user(String mobile, String field) { synchronized (db) { return s(find("users", "mobile", mobile), field); } }
 

@@ -1,5 +1,6 @@
 package com.norvetra.charger;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import com.norvetra.charger.activity.MainActivity;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
 import com.norvetra.charger.utils.Utils;
+import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -198,6 +200,23 @@ public class AppHost {
 
     public void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Answers the scanner that the screen opened for a result, as the camera does when it reads the code. */
+    public void scan(Activity screen, String code) {
+        Intent scanner = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result_string", code));
+        idle();
+    }
+
+    /** Adds the views of the type in the tree under the view, in order, to out. */
+    public static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, out);
+        }
     }
 
     /** The text of a screen's text view. */

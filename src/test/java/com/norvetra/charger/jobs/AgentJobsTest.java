@@ -1,5 +1,6 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.jobs.AccountJobsTest.next;
 import static com.norvetra.charger.AppHost.text;
 
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
@@ -50,7 +50,6 @@ import com.norvetra.charger.agent.fragment.OnlineFragment;
 import com.norvetra.charger.agent.fragment.OrderOnloanFragment;
 import com.norvetra.charger.agent.fragment.TimeOutFragment;
 import com.norvetra.charger.agent.fragment.UntiedFragment;
-import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,7 +162,7 @@ public class AgentJobsTest {
     public void withdrawalRecordsByMonthFilteredByStatusAndDates() {
         HomeActivity home = dashboard();
         host.click(home, R.id.cashamount);
-        AgentWithdrawalsActivity records = (AgentWithdrawalsActivity) next();
+        AgentWithdrawalsActivity records = (AgentWithdrawalsActivity) next(host);
         ListView list = records.findViewById(R.id.rentlist);
         host.await(() -> list.getAdapter() != null);
         assertEquals(List.of(List.of("2025-05"),
@@ -187,7 +186,7 @@ public class AgentJobsTest {
         tapRow(list, 0);
         Dialog picker = ShadowDialog.getLatestDialog();
         List<DatePicker> dates = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), DatePicker.class, dates);
+        AppHost.collect(picker.getWindow().getDecorView(), DatePicker.class, dates);
         dates.get(0).updateDate(2025, 4, 1);
         dates.get(1).updateDate(2025, 3, 1);
         host.click(picker.findViewById(com.bigkoo.pickerview.R.id.picker_submit));
@@ -212,7 +211,7 @@ public class AgentJobsTest {
         assertEquals(List.of("Device ID:CB1002"), deviceIds(devices, OnlineFragment.class));
 
         host.click(devices, R.id.scan);
-        scan(devices, "https://qr.example.com/cdb/CB1003");
+        host.scan(devices, "https://qr.example.com/cdb/CB1003");
         assertEquals("CB1003", text(devices, R.id.SearchContent));
         host.await(() -> counts(devices).get(3).equals("Offline(1)"));
         host.await(() -> deviceIds(devices, OfflineFragment.class).equals(List.of("Device ID:CB1003")));
@@ -286,7 +285,7 @@ public class AgentJobsTest {
     public void deviceDetailsEmptyItsStoreAndBindOneChosenInStoreList() {
         EquipmentManagementActivity devices = devices();
         host.click(row(list(devices, OnlineFragment.class), 0).findViewById(R.id.detail));
-        DeviceDetailsActivity details = (DeviceDetailsActivity) next();
+        DeviceDetailsActivity details = (DeviceDetailsActivity) next(host);
         host.await(() -> text(details, R.id.shopName).length() > 0);
         assertEquals("Covent Garden Cafe", text(details, R.id.shopName));
         assertEquals("CB1001", text(details, R.id.qrcode));
@@ -316,7 +315,7 @@ public class AgentJobsTest {
         EquipmentManagementActivity devices = devices();
         View row = row(list(devices, OnlineFragment.class), 0);
         host.click(row.findViewById(R.id.battery));
-        BatteryActivity slots = (BatteryActivity) next();
+        BatteryActivity slots = (BatteryActivity) next(host);
         GridView grid = slots.findViewById(R.id.batteryList);
         host.await(() -> grid.getAdapter() != null);
         assertEquals(List.of("1", "2", "3", "4"), bays(grid));
@@ -332,7 +331,7 @@ public class AgentJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         slots.finish();
         host.click(row.findViewById(R.id.battery));
-        BatteryActivity again = (BatteryActivity) next();
+        BatteryActivity again = (BatteryActivity) next(host);
         host.idle();
         assertNull(((GridView) again.findViewById(R.id.batteryList)).getAdapter());
     }
@@ -363,7 +362,7 @@ public class AgentJobsTest {
 
         host.click(orders, R.id.passwordLine);
         tapRow(list(orders, CompletedFragement.class), 0);
-        AgentOrderDetailsActivity details = (AgentOrderDetailsActivity) next();
+        AgentOrderDetailsActivity details = (AgentOrderDetailsActivity) next(host);
         host.await(() -> text(details, R.id.orderSn).length() > 0);
         assertEquals("King's Cross Station Hall", text(details, R.id.shopName));
         assertEquals(string("Returned"), text(details, R.id.borrowState));
@@ -392,10 +391,10 @@ public class AgentJobsTest {
     private HomeActivity dashboardOf(String phone, String password) {
         Activity map = host.signIn(phone, password);
         host.click(map, R.id.backs);
-        Activity account = next();
+        Activity account = next(host);
         host.await(() -> account.findViewById(R.id.proxys).isShown());
         host.click(account, R.id.proxys);
-        HomeActivity home = (HomeActivity) next();
+        HomeActivity home = (HomeActivity) next(host);
         GridView menu = home.findViewById(R.id.menu);
         host.await(() -> menu.getAdapter() != null);
         return home;
@@ -436,22 +435,15 @@ public class AgentJobsTest {
         return out;
     }
 
-    /** Brings up the screen that the last tap started. */
-    private Activity next() {
-        Intent intent = host.nextStarted();
-        assertTrue("no screen was started", intent != null);
-        return host.open(intent);
-    }
-
     /** Opens the screen of a menu entry. */
     private Activity open(HomeActivity home, int entry) {
         tapRow((GridView) home.findViewById(R.id.menu), entry);
-        return next();
+        return next(host);
     }
 
     private WithdrawActivity withdrawScreen(HomeActivity home) {
         host.click(home, R.id.submit);
-        WithdrawActivity withdraw = (WithdrawActivity) next();
+        WithdrawActivity withdraw = (WithdrawActivity) next(host);
         host.await(() -> !text(withdraw, R.id.tip).endsWith("0.00"));
         return withdraw;
     }
@@ -509,14 +501,6 @@ public class AgentJobsTest {
     private void answer(Activity caller, Intent request, Activity callee) {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        host.idle();
-    }
-
-    /** Answers the scanner that the screen opened, as the camera would when it reads the code. */
-    private void scan(Activity caller, String code) {
-        Intent request = host.nextStarted();
-        assertEquals(CaptureActivity.class.getName(), request.getComponent().getClassName());
-        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("result_string", code));
         host.idle();
     }
 
@@ -584,13 +568,5 @@ public class AgentJobsTest {
         assertTrue(d.isShowing());
         host.click(d.findViewById(R.id.loginout));
         assertFalse(d.isShowing());
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), type, out);
-        }
     }
 }

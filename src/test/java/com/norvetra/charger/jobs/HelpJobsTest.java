@@ -1,5 +1,6 @@
 package com.norvetra.charger.jobs;
 
+import static com.norvetra.charger.jobs.AccountJobsTest.next;
 import static com.norvetra.charger.AppHost.text;
 import static com.norvetra.charger.AppHost.prompt;
 
@@ -167,13 +168,13 @@ public class HelpJobsTest {
         host.type(help, R.id.feedback_content, "Broken");
         host.click(help, R.id.feedback_submit);
         assertEquals(help.getString(R.string.phoneNumberTip), prompt());
-        closePrompt();
+        host.later();
 
         host.type(help, R.id.feedback_phone, "7700900123");
         host.type(help, R.id.feedback_content, "");
         host.click(help, R.id.feedback_submit);
         assertEquals(help.getString(R.string.noEamil), prompt());
-        closePrompt();
+        host.later();
 
         Activity again = reopen(help);
         host.click(again, R.id.expired);
@@ -193,7 +194,7 @@ public class HelpJobsTest {
         host.click(thread, R.id.submit);
         assertEquals(thread.getString(R.string.contentsent), prompt());
         assertEquals(2, chat.getAdapter().getItemCount());
-        closePrompt();
+        host.later();
 
         host.type(thread, R.id.content, "Thank you!");
         host.click(thread, R.id.submit);
@@ -244,7 +245,7 @@ public class HelpJobsTest {
         assertEquals(4, chat2.getAdapter().getItemCount());
         layout(again);
         host.click(chat2.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.meImage));
-        PreviewPictureActivity preview = (PreviewPictureActivity) next();
+        PreviewPictureActivity preview = (PreviewPictureActivity) next(host);
         assertEquals("http", preview.getIntent().getStringExtra("type"));
         assertTrue(preview.getIntent().getStringExtra("content").startsWith(host.server.url() + "files/"));
     }
@@ -271,9 +272,9 @@ public class HelpJobsTest {
     private Activity helpCentre() {
         Activity map = host.signIn("7700900123", "charge123");
         host.click(map, R.id.backs);
-        Activity account = next();
+        Activity account = next(host);
         host.click(account, R.id.faq);
-        return next();
+        return next(host);
     }
 
     /** Leaves the help centre and opens it again from the account screen. */
@@ -281,7 +282,7 @@ public class HelpJobsTest {
         help.finish();
         Activity account = host.last(MyAccountActivity.class);
         host.click(account, R.id.faq);
-        return next();
+        return next(host);
     }
 
     private FeedbackDetailsActivity openThread(Activity help) {
@@ -290,7 +291,7 @@ public class HelpJobsTest {
         assertTrue(host.await(() -> history.getAdapter() != null && history.getAdapter().getCount() > 0));
         layout(help);
         history.performItemClick(history.getChildAt(0), 0, 0);
-        FeedbackDetailsActivity thread = (FeedbackDetailsActivity) next();
+        FeedbackDetailsActivity thread = (FeedbackDetailsActivity) next(host);
         RecyclerView chat = thread.findViewById(R.id.chat);
         assertTrue(host.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200));
@@ -310,13 +311,6 @@ public class HelpJobsTest {
         host.click(thread, R.id.selectImage);
         PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
         host.click(popup.getContentView().findViewById(which));
-    }
-
-    /** Brings up the screen that was just started. */
-    private Activity next() {
-        Intent intent = host.nextStarted();
-        assertNotNull(intent);
-        return host.open(intent);
     }
 
     private Intent started(Class<?> type) {
@@ -343,13 +337,6 @@ public class HelpJobsTest {
     }
 
 
-    /** The tip of the prompt dialog on show, or null. */
-
-    /** Lets the prompt close itself, as it does after two seconds. */
-    private void closePrompt() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        host.idle();
-    }
 
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();

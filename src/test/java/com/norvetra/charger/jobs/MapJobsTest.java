@@ -155,7 +155,7 @@ public class MapJobsTest {
         locate(host, 51.5117, -0.1240);
         Activity main = host.signIn("7700900123", "charge123");
 
-        assertEquals("90", host.server.battery("7700900123"));
+        assertEquals("90", host.server.user("7700900123", "currentBattery"));
         assertTrue(host.await(() -> !ReflectionHelpers.getField(main, "customerPhone").equals("")));
         assertEquals("+44 20 7946 0000", ReflectionHelpers.getField(main, "customerPhone"));
         assertEquals("09:00-21:00", ReflectionHelpers.getField(main, "customerTime"));

@@ -5,10 +5,8 @@ import static com.norvetra.charger.jobs.AccountJobsTest.next;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import com.norvetra.charger.fragment.ShopBeUsableFragment;
 import com.norvetra.charger.fragment.ShopExpiredFragment;
 import com.norvetra.charger.fragment.ShopUsedFragment;
 import com.norvetra.charger.fragment.UsedFragment;
-import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,10 +76,10 @@ public class MyCouponsJobsTest {
         cards.finish();
 
         host.click(rows(coupons, BeUsableFragment.class).get(0).findViewById(R.id.details));
-        scan(coupons, "https://example.com/shop/CB1001");
+        host.scan(coupons, "https://example.com/shop/CB1001");
         assertEquals(host.app.getString(R.string.acquisitionFailed), prompt());
         host.click(rows(coupons, BeUsableFragment.class).get(0).findViewById(R.id.details));
-        scan(coupons, "https://example.com/cdb/CB1001");
+        host.scan(coupons, "https://example.com/cdb/CB1001");
         Activity rent = next(host);
         assertEquals(ChargingRulesActivity.class, rent.getClass());
         assertEquals("CB1001", rent.getIntent().getStringExtra("deviceCode"));
@@ -106,14 +103,6 @@ public class MyCouponsJobsTest {
         host.click(offers, R.id.withdrawals);
         assertTrue(host.await(() -> rows(offers, ShopUsedFragment.class).size() == 1));
         assertEquals(unused.subList(0, 2), AppHost.texts(rows(offers, ShopUsedFragment.class).get(0)).subList(0, 2));
-    }
-
-    /** The scanner, started by the screen, reads the given code. */
-    private void scan(Activity screen, String code) {
-        Intent scanner = shadowOf(host.app).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result_string", code));
-        host.idle();
     }
 
     /** Taps a row of the account screen and returns the screen it opens. */

@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
@@ -61,7 +60,6 @@ import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,15 +154,15 @@ public class PartnerJobsTest {
         // Leaving the camera without a code asks nothing; a code that is not a cabinet's binds nothing.
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         host.click(row(list(camden), 0).findViewById(R.id.TiedDevice));
-        scan(stores, "losehand");
+        host.scan(stores, "losehand");
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
         host.click(row(list(camden), 0).findViewById(R.id.TiedDevice));
-        scan(stores, "https://shop.example/menu");
+        host.scan(stores, "https://shop.example/menu");
         confirm();
         assertNull(prompt());
 
         host.click(row(list(camden), 0).findViewById(R.id.TiedDevice));
-        scan(stores, "https://qr.example/cdb/CB1004");
+        host.scan(stores, "https://qr.example/cdb/CB1004");
         assertEquals(stores.getString(R.string.isBind), confirmText());
         confirm();
         assertTrue(host.await(() -> stores.getString(R.string.Bindsuccessfully).equals(prompt())));
@@ -302,7 +300,7 @@ public class PartnerJobsTest {
         host.type(edit, R.id.locationTv, "51.5117,-0.1240");
         host.type(edit, R.id.shopName, "");
         refused(edit, R.string.enterShopName);
-        closePrompt();
+        host.later();
         assertEquals("Covent Garden Cafe", names(page(stores, AllShopFragment.class)).get(0));
     }
 
@@ -406,7 +404,7 @@ public class PartnerJobsTest {
         refused(add, R.string.EnterUserName);
         host.type(add, R.id.name, "Ben Carter");
         refused(add, R.string.PleaseSelectUser);
-        closePrompt();
+        host.later();
         assertEquals("Provincial agent(1)", text(agents, R.id.powerBankTv));
     }
 
@@ -460,7 +458,7 @@ public class PartnerJobsTest {
         host.click(statistics, R.id.queryTimes);
         Dialog picker = ShadowDialog.getLatestDialog();
         List<DatePicker> dates = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), DatePicker.class, dates);
+        AppHost.collect(picker.getWindow().getDecorView(), DatePicker.class, dates);
         dates.get(0).updateDate(2025, 4, 31);
         dates.get(1).updateDate(2025, 3, 1);
         host.click(picker.findViewById(com.bigkoo.pickerview.R.id.picker_submit));
@@ -573,14 +571,6 @@ public class PartnerJobsTest {
         host.idle();
     }
 
-    /** The camera was opened for a result: it reads the code and hands its text back. */
-    private void scan(Activity screen, String code) {
-        Intent camera = shadowOf(host.app).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), camera.getComponent().getClassName());
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result_string", code));
-        host.idle();
-    }
-
     /** Opens the chooser that the screen started, waits for its list and taps the row; the chooser hands its choice back. */
     private void choose(Activity screen, int position) {
         Activity chooser = host.follow(screen);
@@ -599,16 +589,10 @@ public class PartnerJobsTest {
 
     /** Save is tapped once the last prompt has gone, and the screen refuses with the tip. */
     private void refused(Activity screen, int tip) {
-        closePrompt();
+        host.later();
         host.later();
         host.click(screen, R.id.Save);
         assertEquals(screen.getString(tip), prompt());
-    }
-
-    /** Lets the prompt close itself, as it does after two seconds. */
-    private void closePrompt() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        host.idle();
     }
 
     /** The question of the confirmation dialog on show. */
@@ -622,7 +606,6 @@ public class PartnerJobsTest {
         host.click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.loginout));
     }
 
-    /** The tip of the prompt dialog on show, or null. */
 
     /** What the server answers the signed-in app to a call. */
     private JsonObject post(String api, String body) throws IOException {
@@ -671,11 +654,5 @@ public class PartnerJobsTest {
         return drawn;
     }
 
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
-        }
-    }
 
 }

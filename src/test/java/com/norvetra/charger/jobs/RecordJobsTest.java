@@ -50,7 +50,7 @@ public class RecordJobsTest {
 
     @Test
     public void rentalsListLoadMoreAndDetailsByStatusWithTheOrderNumberCopied() {
-        Activity rentals = open(account, R.id.orderList);
+        Activity rentals = open(host, account, R.id.orderList);
         assertEquals(RentalRecordActivity.class, rentals.getClass());
         AdapterView<?> list = rentals.findViewById(R.id.rv_list);
         assertTrue(host.await(() -> rows(list).size() == 2));
@@ -83,7 +83,7 @@ public class RecordJobsTest {
 
     @Test
     public void expensesListAndABillsDetailsWithItsNumberCopied() {
-        Activity bills = open(account, R.id.transactions);
+        Activity bills = open(host, account, R.id.transactions);
         assertEquals(TransactionDetailsActivity.class, bills.getClass());
         AdapterView<?> list = bills.findViewById(R.id.rentlist);
         assertTrue(host.await(() -> rows(list).size() == 3));
@@ -104,13 +104,13 @@ public class RecordJobsTest {
     }
 
     /** Taps a view of a screen and returns the screen it opens. */
-    private Activity open(Activity screen, int id) {
+    static Activity open(AppHost host, Activity screen, int id) {
         host.click(screen, id);
         return next(host);
     }
 
-    /** The rows a list shows, as its adapter makes them. */
-    private static List<View> rows(AdapterView<?> list) {
+    /** The rows a list or grid shows, as its adapter makes them. */
+    static List<View> rows(AdapterView<?> list) {
         List<View> rows = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && list.isShown() && i < list.getAdapter().getCount(); i++) {
             rows.add(list.getAdapter().getView(i, null, list));

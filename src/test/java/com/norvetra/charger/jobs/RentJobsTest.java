@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -27,14 +26,12 @@ import com.norvetra.charger.activity.LeaseActivity;
 import com.norvetra.charger.activity.LoginActivity;
 import com.norvetra.charger.activity.SupportActivity;
 import com.norvetra.charger.utils.SPUtils;
-import com.norvetra.charger.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,10 +58,7 @@ public class RentJobsTest {
     /** Taps a scan button and answers the scanner that it opens with this text, as the scanner would. */
     static void scanned(AppHost host, Activity screen, View button, String text) {
         host.click(button);
-        assertEquals(CaptureActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
-        ShadowActivity.IntentForResult scanner = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("result_string", text));
-        host.idle();
+        host.scan(screen, text);
     }
 
     /** Scans a cabinet from the map and returns the rental screen it opens. */

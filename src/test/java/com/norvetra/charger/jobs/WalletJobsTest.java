@@ -1,8 +1,9 @@
 package com.norvetra.charger.jobs;
 
 import static com.norvetra.charger.jobs.AccountJobsTest.account;
-import static com.norvetra.charger.jobs.AccountJobsTest.next;
 import static com.norvetra.charger.jobs.AccountJobsTest.prompt;
+import static com.norvetra.charger.jobs.RecordJobsTest.open;
+import static com.norvetra.charger.jobs.RecordJobsTest.rows;
 import static com.norvetra.charger.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,7 +51,7 @@ public class WalletJobsTest {
 
     @Test
     public void savedCardsListDeleteOneAndAddingGoesToThePaymentServiceWhichMakesNoPayment() {
-        Activity cards = open(account, R.id.bankCard);
+        Activity cards = open(host, account, R.id.bankCard);
         assertEquals(PaymentMethodActivity.class, cards.getClass());
         AdapterView<?> list = cards.findViewById(R.id.lv);
         assertTrue(host.await(() -> rows(list).size() == 2));
@@ -73,12 +73,12 @@ public class WalletJobsTest {
 
     @Test
     public void walletShowsBalanceAndDepositAndWithdrawingChecksTheAmountThenLowersTheBalance() {
-        Activity wallet = open(account, R.id.mypurse);
+        Activity wallet = open(host, account, R.id.mypurse);
         assertEquals(MyPurseActivity.class, wallet.getClass());
         assertTrue(host.await(() -> text(wallet, R.id.balance).equals("£50.0")));
         assertEquals("£0.0", text(wallet, R.id.deposits));
 
-        Activity withdraw = open(wallet, R.id.withdraw);
+        Activity withdraw = open(host, wallet, R.id.withdraw);
         assertEquals(WithdrawActivity.class, withdraw.getClass());
         assertTrue(host.await(() -> text(withdraw, R.id.tip).equals("Withdrawable: £50.0")));
         host.click(withdraw, R.id.all);
@@ -103,8 +103,8 @@ public class WalletJobsTest {
 
     @Test
     public void topUpOffersTheServersAmountsAndPaysByCardThroughThePaymentServiceWhichMakesNoPayment() {
-        Activity wallet = open(account, R.id.mypurse);
-        Activity topUp = open(wallet, R.id.recharge);
+        Activity wallet = open(host, account, R.id.mypurse);
+        Activity topUp = open(host, wallet, R.id.recharge);
         assertEquals(RechargeActivity.class, topUp.getClass());
         AdapterView<?> amounts = topUp.findViewById(R.id.gv);
         assertTrue(host.await(() -> rows(amounts).size() == 4));
@@ -123,25 +123,10 @@ public class WalletJobsTest {
         // Without a connection no amounts come, and paying asks to choose one.
         topUp.finish();
         host.server.stop();
-        Activity offline = open(wallet, R.id.recharge);
+        Activity offline = open(host, wallet, R.id.recharge);
         host.await(() -> !prompt().isEmpty());
         host.later();
         host.click(offline, R.id.pay);
         assertEquals(host.app.getString(R.string.selectRecharge), prompt());
-    }
-
-    /** Taps a view of a screen and returns the screen it opens. */
-    private Activity open(Activity screen, int id) {
-        host.click(screen, id);
-        return next(host);
-    }
-
-    /** The rows a list or grid shows, as its adapter makes them. */
-    private static List<View> rows(AdapterView<?> list) {
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && list.isShown() && i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getView(i, null, list));
-        }
-        return rows;
     }
 }
