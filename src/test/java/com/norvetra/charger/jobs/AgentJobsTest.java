@@ -87,7 +87,6 @@ public class AgentJobsTest {
         host.stop();
     }
 
-
     // ------------------------------------------------------------------ dashboard and withdrawals
 
     @Test
@@ -526,7 +525,6 @@ public class AgentJobsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(AppHost.texts(row(list, i)));
         return out;
     }
-
 
     private String string(String name) {
         return host.app.getString(host.app.getResources().getIdentifier(name, "string", host.app.getPackageName()));

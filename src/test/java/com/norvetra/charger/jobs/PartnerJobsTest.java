@@ -606,7 +606,6 @@ public class PartnerJobsTest {
         host.click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.loginout));
     }
 
-
     /** What the server answers the signed-in app to a call. */
     private JsonObject post(String api, String body) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(host.server.url() + "api/" + api).openConnection();
@@ -618,7 +617,6 @@ public class PartnerJobsTest {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
-
 
     /** What a chart draws, in order: its bars' values and their months. */
     private static List<String> chart(View chart) {
@@ -653,6 +651,5 @@ public class PartnerJobsTest {
         });
         return drawn;
     }
-
 
 }

@@ -67,7 +67,6 @@ public class RentJobsTest {
         return host.follow(main);
     }
 
-
     private void later(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         host.idle();
