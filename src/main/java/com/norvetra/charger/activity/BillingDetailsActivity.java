@@ -167,7 +167,6 @@ public class BillingDetailsActivity extends BaseActivity implements IBillingDeta
             amount.setText("-" + getString(R.string.symbols) + bean.getChangeAmountStr());
             amounts.setText(getString(R.string.symbols) + bean.getChangeAmountStr());
             payType.setText(getString(R.string.RentalExpenditure));
-            payType.setText(getString(R.string.adyen));
             bean.getAccountChangeType();
 
             amount.setText(getString(R.string.symbols) + bean.getChangeAmount());
