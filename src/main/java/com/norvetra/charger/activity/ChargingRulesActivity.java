@@ -851,6 +851,7 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
         if (dialogs != null) {
             dialogs.dismiss();
         }
+        mHandler.removeCallbacksAndMessages(null);
         presenter.onDestroy();
     }
 
