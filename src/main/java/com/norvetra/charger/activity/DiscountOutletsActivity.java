@@ -360,8 +360,8 @@ public class DiscountOutletsActivity extends BaseActivity implements IDiscountOu
 
         promptDialog.show();
 
-        // Every call queues another dismiss, so a second prompt shown within two seconds can close
-        // earlier than its own delay.
+        // Each call replaces any pending dismiss, so every prompt stays for its own two seconds.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
@@ -569,7 +569,7 @@ public class DiscountOutletsActivity extends BaseActivity implements IDiscountOu
         MImageGetter imgGetter = new MImageGetter(tv, this);
         // The offer details are rendered as HTML, and images are fetched through MImageGetter into
         // the same TextView.
-        tv.setText(Html.fromHtml(bean.getOfferDetails(), imgGetter, null));
+        tv.setText(Html.fromHtml(bean.getOfferDetails() == null ? "" : bean.getOfferDetails(), imgGetter, null));
 
     }
 
@@ -591,7 +591,8 @@ public class DiscountOutletsActivity extends BaseActivity implements IDiscountOu
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // This closes a prompt that is still open. Delayed handler messages are not removed here.
+        // This closes a prompt that is still open and removes delayed handler messages.
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
         }
