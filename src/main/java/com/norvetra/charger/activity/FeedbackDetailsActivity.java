@@ -132,9 +132,9 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
                 eventMeager.setFinishs("finish");
                 EventBus.getDefault().post(eventMeager);
             } else if (msg.what == 3) {
-                // This is the only place the adapter and layout manager are created. replySubmit
-                // and upDataImage use both, and this only runs after Success has received a
-                // non-empty list.
+                // The adapter and layout manager are created here, or by ensureAdapter when a reply
+                // is sent first. replySubmit and upDataImage use both, and this only runs after
+                // Success has received a non-empty list.
                 feedbackDetailsAdapter = new SelectAdapter(FeedbackDetailsActivity.this, null, detail);
 
                 feedbackDetailsAdapter.setOnButtonClickListener(FeedbackDetailsActivity.this);
@@ -519,6 +519,7 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
                 // presenter.reply, and replySuccess matches it to switch this bubble from status 1
                 // to 0.
                 m.setTimestatus(l + "");
+                ensureAdapter();
                 feedbackDetailsAdapter.reFreshData(m);
                 layoutManager.scrollToPositionWithOffset(feedbackDetailsAdapter.getItemCount() - 1, Integer.MIN_VALUE);
                 presenter.reply(FeedbackDetailsActivity.this, id, l + "", strs.trim(), "1");
@@ -633,12 +634,26 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
             listBean.setTimestatus(l + "");
 
             dataTime = dateStr;
+            ensureAdapter();
             feedbackDetailsAdapter.reFreshData(listBean);
             layoutManager.scrollToPositionWithOffset(feedbackDetailsAdapter.getItemCount() - 1, Integer.MIN_VALUE);
             // The same millisecond key is passed with the upload, as for text replies.
             presenter.upLoadImg(file, null, l + "", id);
         }
 
+    }
+
+    private void ensureAdapter() {
+        if (feedbackDetailsAdapter == null) {
+            if (detail == null) {
+                detail = new ArrayList<>();
+            }
+            feedbackDetailsAdapter = new SelectAdapter(FeedbackDetailsActivity.this, null, detail);
+            feedbackDetailsAdapter.setOnButtonClickListener(FeedbackDetailsActivity.this);
+            layoutManager = new LinearLayoutManager(FeedbackDetailsActivity.this);
+            chat.setLayoutManager(layoutManager);
+            chat.setAdapter(feedbackDetailsAdapter);
+        }
     }
 
     @Override
@@ -732,6 +747,9 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             imagePath = uri.getPath();
         }
+        if (imagePath == null) {
+            return;
+        }
         Log.e("imagePath", imagePath);
         upDataImage(new File(imagePath));
     }
@@ -745,7 +763,11 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
         Cursor cursor = getContentResolver().query(uri, null, s, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
+
             }
             cursor.close();
         }
@@ -756,6 +778,9 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
         try {
             InputStream is = getContentResolver().openInputStream(uri);
             Bitmap selectImage = BitmapFactory.decodeStream(is);
+            if (is != null) {
+                is.close();
+            }
             // If the stream does not decode to a bitmap, nothing is saved or uploaded and no
             // dialog is shown.
             if (selectImage != null) {
