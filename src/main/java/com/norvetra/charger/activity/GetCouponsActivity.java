@@ -118,8 +118,8 @@ public class GetCouponsActivity extends BaseActivity implements AdapterView.OnIt
        submit.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-              // Only an empty field is rejected; the text is trimmed just when it is sent.
-              if(TextUtils.isEmpty(GetCouponsActivity.this.SearchContent.getText().toString())){
+              // An empty or blank field is rejected; the text is trimmed before it is checked and sent.
+              if(TextUtils.isEmpty(GetCouponsActivity.this.SearchContent.getText().toString().trim())){
                  showDialog(getString(R.string.redemptioncode),true);
               }else {
                   // Typed-code redemption puts the code in the third argument; the list button in
@@ -212,6 +212,7 @@ public class GetCouponsActivity extends BaseActivity implements AdapterView.OnIt
         promptDialog.setTvTip("" + text, dialogType);
         promptDialog.show();
         // Auto-dismiss after 2000 ms.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
