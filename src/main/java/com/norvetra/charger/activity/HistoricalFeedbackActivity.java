@@ -226,6 +226,7 @@ public class HistoricalFeedbackActivity extends BaseActivity implements  IHistor
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         if(promptDialog!=null){
             promptDialog.dismiss();
         }
