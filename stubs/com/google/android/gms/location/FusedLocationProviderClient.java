@@ -12,10 +12,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
     private final LocationManager manager;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -42,11 +45,20 @@ public class FusedLocationProviderClient {
         LocationListener listener = location ->
             callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
         try {
+            removeLocationUpdates(callback);
+            listeners.put(callback, listener);
             manager.requestLocationUpdates(provider, request.interval, 0f, listener,
                 looper != null ? looper : Looper.getMainLooper());
             return Tasks.forResult(null);
         } catch (SecurityException | IllegalArgumentException e) {
             return Tasks.forException(e);
         }
+    }
+
+    /** Stops the updates that requestLocationUpdates started for this callback. */
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) manager.removeUpdates(listener);
+        return Tasks.forResult(null);
     }
 }

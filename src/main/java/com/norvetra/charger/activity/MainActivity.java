@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
     private String customerTime = "";
     private PromptDialog promptDialog;
     private int pos;
+    private int mapGeneration;
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             // Message codes: 1 closes the prompt two seconds after showDialog, 2 sends the user to
@@ -410,6 +411,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
         // Markers are rebuilt from scratch on every shop list. mapData and the marker titles must
         // stay in step, because a title is an index into mapData.
         Log.e("context", list.size() + "");
+        mapGeneration++;
         mapData.clear();
         mMap.clear();
         // mapType is 0 once onComplete has a fix. For any other value, the stored coordinates are
@@ -454,6 +456,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
     }
 
     private void getPic(List<ShopBean> list, int i) {
+        final int generation = mapGeneration;
         // Markers are added as icons finish loading, so map order follows load completion rather
         // than list order. The captured index i ties each marker to its shop. The icon is decoded
         // at 60x60 and then scaled to 120x120 for the marker.
@@ -461,6 +464,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
             .into(new SimpleTarget<Bitmap>(60, 60) {//60, 60 为图标的大小
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (generation != mapGeneration) return;
                     //缩放图片
                     LatLng latLng = new LatLng(Double.parseDouble(list.get(i).getLat()), Double.parseDouble(list.get(i).getLng()));
                     Marker marks = mMap.addMarker(new MarkerOptions()
@@ -472,6 +476,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    if (generation != mapGeneration) return;
                     // When the icon fails to load, the shop still gets a marker with the bundled
                     // icon, so every shop with coordinates stays clickable.
                     LatLng latLng = new LatLng(Double.parseDouble(list.get(i).getLat()), Double.parseDouble(list.get(i).getLng()));
@@ -715,6 +720,9 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
     @Override
     protected void onPause() {
         super.onPause();
+        if (fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
 
 
     }
@@ -722,6 +730,10 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
     @Override
     protected void onResume() {
         super.onResume();
+        if (fusedLocationClient != null && mLocationRequest != null) {
+            fusedLocationClient
+                .requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
+        }
 
     }
 
@@ -1032,6 +1044,9 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
             case R.id.age:
                 // The locate button has no fast-click guard. It needs only GPS to be on, then runs
                 // location() again.
+                if (mMap == null) {
+                    break;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Utils.isGpsOpen(this)) {
                         setTip(getString(R.string.openGpss));
