@@ -145,6 +145,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
     private String methodDetail;
     private int amountValue;
     private  Locale locale;
+    private boolean observing;
 
     /**
      * Message 1 closes the prompt, 2 logs out, and 3 polls the order once.
@@ -175,7 +176,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
                 // Once adyenLease has stored payment method details, polls go through the Adyen
                 // check with them; otherwise the plain order check is used.
                 if (methodDetails!=null){
-                    presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, "" + storePaymentMethod);
+                    presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", methodDetails, orderId, "en-US", bankCardId, "" + storePaymentMethod);
                 }else {
                     presenter.checkCard(MembershipCardActivity.this, orderId);
                 }
@@ -564,7 +565,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
         Adyen3DS2Component adyen3DS2Component = Adyen3DS2Component.PROVIDER.get(this);
         getLog(s);
         // This is tested on the raw string, before the upper-case type names are rewritten below.
-        if (s.contains("IdentifyShopper")) {
+        if (s.contains("IdentifyShopper") || s.contains("IDENTIFYSHOPPER")) {
             paytypees = 1;
             nums=1;
         } else {
@@ -588,13 +589,16 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
                 Log.e("deserialize", new Gson().toJson(action));
                 adyen3DS2Component.handleAction(this, action);
                 ///LiveData
-                adyen3DS2Component.observe(this, new Observer<ActionComponentData>() {
-                    @Override
-                    public void onChanged(ActionComponentData actionComponentData) {
-                        Log.e("actionComponentData","______________________________>num="+nums);
-                        getRecharges(new Gson().toJson(actionComponentData));
-                    }
-                });
+                if (!observing) {
+                    observing = true;
+                    adyen3DS2Component.observe(this, new Observer<ActionComponentData>() {
+                        @Override
+                        public void onChanged(ActionComponentData actionComponentData) {
+                            Log.e("actionComponentData","______________________________>num="+nums);
+                            getRecharges(new Gson().toJson(actionComponentData));
+                        }
+                    });
+                }
             }else {
                 Log.e("actionComponentData","payActionBean==null");
             }
@@ -664,10 +668,11 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
             presenter.adyenPaymentDetails(null, "" + amountValue, actionResult71, orderId, paymentData, "" + paytypees, methodDetail, "" + storePaymentMethod);
         }else if(paytypees==2){
             nums++;
-            // The details request goes out only when nums reaches exactly 4. A fingerprint step
-            // leaves nums at 1, so the third change notification in challenge mode sends it. Later
-            // notifications push nums past 4 and are ignored.
-            if (nums==4){
+            // The details request goes out only when nums reaches exactly 2. A fingerprint step
+            // leaves nums at 1, so the one observer's first notification in challenge mode sends
+            // it. Later notifications push nums past 2 and are ignored.
+            if (nums==2){
+
                 PaymentsBean payment = new Gson().fromJson(s, PaymentsBean.class);
                 String actionResult7 = payment.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 // paymentData is read from the bean parsed in the fingerprint step, so the
@@ -739,6 +744,9 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
                     bankCardId = null;
                     status = false;
                     couponId = "";
+                    if (!TextUtils.isEmpty(cardMoney)) {
+                        newprice = Double.parseDouble(cardMoney);
+                    }
                     payCard();
                 }
                 break;
@@ -967,6 +975,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
         Log.e("nameValuePairs", new Gson().toJson(paymentMethodBean));
         methodDetails = new Gson().toJson(paymentMethodBean);
         storePaymentMethod = adyenRulesBean.getNameValuePairs().isStorePaymentMethod();
+        loop = 0;
         presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(paymentMethodBean), orderId, "en-US", bankCardId, "" + storePaymentMethod);
 
     }
@@ -975,6 +984,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         dismissLoading();
         if (promptDialog != null) {
             promptDialog.dismiss();
