@@ -293,6 +293,7 @@ public class MyAccountActivity extends BaseActivity implements IPersonalCenter {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();
@@ -335,6 +336,7 @@ public class MyAccountActivity extends BaseActivity implements IPersonalCenter {
         // Appending "" turns a null message into the text "null" rather than failing.
         promptDialog.setTvTip(msg + "", flag);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
