@@ -182,7 +182,7 @@ public class NearByOutletsDetailsActivity extends BaseActivity implements INearB
             }
             String result_code = bundle.getString("result_string");
             Log.e("resultxxx", "" + result_code);
-            if (result_code.equals("losehand")) {
+            if ("losehand".equals(result_code)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
