@@ -366,6 +366,9 @@ public class NearbyOutletsListActivity extends BaseActivity implements INearbyOu
     private void initDatas(List<NearbyOutletsListBean> data) {
         srp.setVisibility(View.VISIBLE);
         mlist.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (type == 1) {
             // Only a swipe refresh (type 1) has a spinner to stop.
             srp.setRefreshing(false);
