@@ -60,6 +60,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -142,6 +143,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -169,7 +171,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
                 // the plain order check is used.
                 if (methodDetails != null) {
                     presenter.checkAdyenCard(NewMemberTestActivity.this, orderId, "GBP", amountValue + "",
-                            "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, storePaymentMethod + "");
+                            "ANDROID", "GB", methodDetails, orderId, "en-US", bankCardId, storePaymentMethod + "");
                 } else {
                     presenter.checkCard(NewMemberTestActivity.this, orderId);
                 }
@@ -456,7 +458,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
                 // The counter is reset before polling starts for this order.
                 loop = 0;
                 presenter.checkAdyenCard(NewMemberTestActivity.this, orderId, "GBP", amountValue + "",
-                        "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, storePaymentMethod + "");
+                        "ANDROID", "GB", methodDetails != null ? methodDetails : "null", orderId, "en-US", bankCardId, storePaymentMethod + "");
             } else {
                 AdyenCardBean.ResponseBean responseBean = entity.getResponse();
 
@@ -540,7 +542,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
         // The counter is reset so this check starts a fresh 20-poll budget.
         loop = 0;
         presenter.checkAdyenCard(NewMemberTestActivity.this, orderId, "GBP", amountValue + "",
-                "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, storePaymentMethod + "");
+                "ANDROID", "GB", methodDetails != null ? methodDetails : "null", orderId, "en-US", bankCardId, storePaymentMethod + "");
     }
 
     @Override
@@ -551,9 +553,9 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
         getLog(resultCode);
 
         // The check runs on the raw payload, before the upper-case names are rewritten below, so
-        // only the exact mixed-case "IdentifyShopper" selects the fingerprint path; any other
+        // both the mixed-case and the upper-case "IdentifyShopper" select the fingerprint path; any other
         // payload takes the challenge path.
-        if (resultCode.contains("IdentifyShopper")) {
+        if (resultCode.contains("IdentifyShopper") || resultCode.contains("IDENTIFYSHOPPER")) {
             paytypees = 1;
             nums = 1;
         } else {
@@ -721,7 +723,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
             }
 
             // 创建 DecimalFormat 对象，设置格式模式
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The balance is compared against the price rounded to two decimals, e.g. 9.999
             // becomes "10.00".
             String formattedNumber = df.format(newprice);
