@@ -356,14 +356,17 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         try {
             JSONObject jsonObject = new JSONObject(new Gson().toJson(payActionBean.getAction()));
             adyen3DS2Component.handleAction(PaymentMethodActivity.this, Action.SERIALIZER.deserialize(jsonObject));
-            adyen3DS2Component.observe(PaymentMethodActivity.this, new Observer<ActionComponentData>() {
-                @Override
-                public void onChanged(ActionComponentData actionComponentData) {
-                    Log.e("actionComponentData", new Gson().toJson(actionComponentData));
-                    getRecharges(new Gson().toJson(actionComponentData));
+            if (!adyen3DS2Observed) {
+                adyen3DS2Observed = true;
+                adyen3DS2Component.observe(PaymentMethodActivity.this, new Observer<ActionComponentData>() {
+                    @Override
+                    public void onChanged(ActionComponentData actionComponentData) {
+                        Log.e("actionComponentData", new Gson().toJson(actionComponentData));
+                        getRecharges(new Gson().toJson(actionComponentData));
 
-                }
-            });
+                    }
+                });
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("actionComponentData", e.getMessage() + "bb");
@@ -371,6 +374,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
     }
 
     private PaymentBean bean;
+    private boolean adyen3DS2Observed;
 
     /**
      * paytypees 1 submits the fingerprint result and stores bean. paytypees 2 submits the
@@ -384,11 +388,12 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             Log.e("threeds2Fingerprint71", "111" + threeds2Fingerprint71);
             presenter.adyenPaymentDetails(null, threeds2Fingerprint71, methodDetails, result, "1");
         } else if (paytypees == 2) {
-            // The challenge result is submitted only when the counter reaches exactly 4. For
-            // example, with nums at 1 after the fingerprint step, the third challenge callback
-            // brings it to 4.
+            // The challenge result is submitted when the counter reaches exactly 2: nums is 1
+            // after the fingerprint step, and the one observer's first challenge callback brings
+            // it to 2.
             nums = nums + 1;
-            if (nums == 4) {
+            if (nums == 2) {
+
                 PaymentsBean paymentsBean = new Gson().fromJson(s, PaymentsBean.class);
                 String threeds2ChallengeResult7 = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 Log.e("threeds2Fingerprint71", "2222" + threeds2ChallengeResult7);
