@@ -51,6 +51,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -202,6 +203,7 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
         // Pairs with the register call in initView. Without it, events would keep reaching this
         // finished instance.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
         }
@@ -633,8 +635,11 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Download document ids are parsed as a long and appended to the public downloads
                 // Uri.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException ignore) {
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的uri，则使用普通方式处理
@@ -644,6 +649,9 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
             imagePath = uri.getPath();
         }
         // imagePath stays null for any Uri form not matched above.
+        if (imagePath == null) {
+            return;
+        }
         Log.e("imagePath", imagePath);
         displayImage(imagePath);
 
@@ -658,12 +666,15 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
      */
     private String getImagePath(Uri uri, String selection) {
         String path = null;
-        // Returns the DATA column of the first row, or null when there is no cursor or no row. The
+        // Returns the DATA column of the first row, or null when there is no cursor, row or column. The
         // cursor is closed in both cases.
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
@@ -680,7 +691,15 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
     public void decodeUriForBitmaps(Uri uri) {
         try {
             // Get Bitmap
-            Bitmap image = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream in = getContentResolver().openInputStream(uri);
+            Bitmap image;
+            try {
+                image = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
             if (image != null) {
                 String dateTime = new Date().toLocaleString();
                 // The callback must be set before saving so that onItemClicks receives the saved
@@ -693,7 +712,7 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
             }
 
         } catch (Exception e) {
-            Log.e("test", e.getLocalizedMessage());
+            Log.e("test", "decodeUriForBitmaps failed", e);
         }
     }
 
