@@ -31,6 +31,8 @@ import com.norvetra.charger.view.PromptDialog;
 import com.norvetra.charger.view.TitleView;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.math.BigDecimal;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -228,9 +230,9 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
                 }
             } else if (borrowStates == 2) {
                 borrowState.setText(getString(R.string.Onloan));
-                // State 2 formats getUsedMinute with turnDayHourString, which reads it as seconds.
-                // The other states use turnDayHourMinuteString, which reads minutes.
-                String timeString = turnDayHourString(error.getUsedMinute());
+                // Like the other states, state 2 formats getUsedMinute with
+                // turnDayHourMinuteString, which reads minutes.
+                String timeString = turnDayHourMinuteString(error.getUsedMinute());
                 deviceIds.setVisibility(View.VISIBLE);
                 if (error.getOrderType() == 1) {
                     batteryIds.setVisibility(View.VISIBLE);
@@ -284,9 +286,10 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
                     String timeStringoff = turnDayHourMinuteString(offid);
                     Offer.setText(timeStringoff);
                     Discountedprice.setVisibility(View.VISIBLE);
-                    // Discount is the raw double difference appended to the currency symbol. For
+                    // Discount is the exact decimal difference appended to the currency symbol. For
                     // example, 5.0 - 3.0 shows as symbol + "2.0".
-                    double dis = error.getOriginalPrice() - error.getPayPrice();
+                    BigDecimal dis = new BigDecimal(String.valueOf(error.getOriginalPrice()))
+                            .subtract(new BigDecimal(String.valueOf(error.getPayPrice())));
                     discount.setText(getString(R.string.symbols) + dis);
                     paid.setVisibility(View.VISIBLE);
                     paids.setText("" + getString(R.string.symbols) + error.getPayPrice());
@@ -513,6 +516,8 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
                 } else {
                     time += ("0" + ss);
                 }
+            } else {
+                time += "00";
             }
         }
 
@@ -566,7 +571,7 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
             int h = dayHour / 60 / 24;
 
             // dd is the minutes left over after whole days. For example, 1505 gives h=1 day,
-            // dd=65, h2=1, mm=5, so "01天: 01: 05 :00".
+            // dd=65, h2=1, mm=5, so "01" plus the day label plus ": 01: 05 :00".
             int dd = dayHour - h * 24 * 60;
 
             int h2 = dd / 60;
@@ -575,9 +580,9 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
             Log.e("我要的数据", "d=" + h + "h=" + h2 + "m=" + mm);
             if (h > 0) {
                 if (h > 9) {
-                    time += (h + "天: ");
+                    time += (h + getString(R.string.day) + ": ");
                 } else {
-                    time += ("0" + h + "天: ");
+                    time += ("0" + h + getString(R.string.day) + ": ");
                 }
             }
             if (h2 >= 1) {
