@@ -326,6 +326,7 @@ public class RentalRecordActivity extends BaseActivity implements IPowerBankLine
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
         }
