@@ -145,11 +145,11 @@ public class RetrievePasswordVerificationActivity extends BaseActivity implement
 
     private void nexts() {
         String string = verification.getText().toString();
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(string.trim())) {
             showDialog(getString(R.string.Enterverification), false);
             return;
         }
-        if (!verificationcode.equals(string.trim())) {
+        if (!string.trim().equals(verificationcode)) {
             showDialog(getString(R.string.Enterverifications), false);
             return;
         }
