@@ -266,6 +266,7 @@ public class WithdrawActivity extends BaseActivity implements IWithdraw {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         // Dismissing here keeps the dialog window from outliving the activity.
         if (promptDialog != null) {
             promptDialog.dismiss();
