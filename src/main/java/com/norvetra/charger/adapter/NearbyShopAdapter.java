@@ -1,6 +1,7 @@
 package com.norvetra.charger.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -59,6 +60,7 @@ public class NearbyShopAdapter extends BaseAdapter {
             holder.address = (TextView) convertView.findViewById(R.id.address);
             holder.time = (TextView) convertView.findViewById(R.id.time);
             holder.onlineNum = (TextView) convertView.findViewById(R.id.onlineNum);
+            holder.onlineNumColors = holder.onlineNum.getTextColors();
             holder.canBorrow = (TextView) convertView.findViewById(R.id.canBorrow);
             holder.canReturn = (TextView) convertView.findViewById(R.id.canReturn);
             holder.online = (LinearLayout) convertView.findViewById(R.id.online);
@@ -73,6 +75,7 @@ public class NearbyShopAdapter extends BaseAdapter {
         // Any count above zero shows the online label; zero or a negative count shows the offline
         // label in red.
         if (data.get(position).getOnLinesNum()>0){
+            holder.onlineNum.setTextColor(holder.onlineNumColors);
             holder.onlineNum.setText(context.getString(R.string.Online));
         }else {
             holder.onlineNum.setTextColor(Color.parseColor("#FF3944"));
@@ -123,6 +126,7 @@ public class NearbyShopAdapter extends BaseAdapter {
         public TextView address;
         public TextView time;
         public TextView onlineNum;
+        public ColorStateList onlineNumColors;
         public TextView canBorrow;
         public TextView canReturn;
         public LinearLayout online;
