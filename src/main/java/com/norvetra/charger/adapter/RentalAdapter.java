@@ -2,6 +2,7 @@ package com.norvetra.charger.adapter;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -89,10 +90,10 @@ public class RentalAdapter extends BaseAdapter {
                 holder.batteryId.setText(isNull(data.get(position).getDeviceId()));
             }
             holder.borrowState.setText(context.getString(R.string.Onloan));
-            // The used-minute value goes through the seconds formatter here, while states 5, 6 and
-            // 8 use the minutes formatter.
-            String b = turnDayHourString(data.get(position).getUsedMinute());
+            // The used-minute value goes through the minutes formatter, as in states 5, 6 and 8.
+            String b = turnDayHourMinuteString(data.get(position).getUsedMinute());
             holder.timeLong.setText("" + b);
+            holder.timeLong.setTextColor(holder.timeLongColors);
         } else if (borrowState == 3) {//已撤回
             holder.batteryIds.setVisibility(View.GONE);
             holder.borrowState.setText(context.getString(R.string.Revoked));
@@ -191,12 +192,14 @@ public class RentalAdapter extends BaseAdapter {
         CopyView copyView;
         @BindView(R.id.batteryIdtv)
         TextView batteryIdtv;
+        ColorStateList timeLongColors;
 
         /**
          * Fields must stay non-private; ButterKnife assigns them from the generated binding class.
          */
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            timeLongColors = timeLong.getTextColors();
         }
     }
 
@@ -282,6 +285,7 @@ public class RentalAdapter extends BaseAdapter {
             ss = ((time - (day * 24 * 60 * 60) - (h * 60 * 60))) % 60;
             Log.e("我要的时间",""+ day+",h=" + h+",mm=" + mm+",ss=" + ss);
             if (day > 0) {
+
                 if (day > 9) {
                     hms = day + context.getString(R.string.day) + ": ";
                 } else {
@@ -313,6 +317,8 @@ public class RentalAdapter extends BaseAdapter {
                 } else {
                     hms = hms + "0" + ss;
                 }
+            } else {
+                hms = hms + "00";
             }
         }
         return hms;
