@@ -133,6 +133,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (list.get(position).getAddTime().equals("")) {
                         holder1.meImageTime.setVisibility(View.GONE);
                     } else {
+                        holder1.meImageTime.setVisibility(View.VISIBLE);
                         holder1.meImageTime.setText("" + list.get(position).getAddTime());
                     }
                     // Content that contains "http" anywhere is loaded as a remote URL. Anything
@@ -198,6 +199,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (list.get(position).getAddTime().equals("")) {
                         holder2.meTextTime.setVisibility(View.GONE);
                     } else {
+                        holder2.meTextTime.setVisibility(View.VISIBLE);
                         holder2.meTextTime.setText("" + list.get(position).getAddTime());
                     }
                     holder2.meTextSv.setImageURI(list.get(position).getUserPic());
@@ -231,6 +233,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (list.get(position).getAddTime().equals("")) {
                         holder3.ReplyImageTime.setVisibility(View.GONE);
                     } else {
+                        holder3.ReplyImageTime.setVisibility(View.VISIBLE);
                         holder3.ReplyImageTime.setText("" + list.get(position).getAddTime());
                     }
                     holder3.Replyimage.setOnClickListener(new View.OnClickListener() {
@@ -310,6 +313,7 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (list.get(position).getAddTime().equals("")) {
                 ((ReplyHolderText) holder).ReplyTextTime.setVisibility(View.GONE);
             } else {
+                ((ReplyHolderText) holder).ReplyTextTime.setVisibility(View.VISIBLE);
                 ((ReplyHolderText) holder).ReplyTextTime.setText("" + list.get(position).getAddTime());
             }
             ((ReplyHolderText) holder).ReplytextContent.setText(list.get(position).getContent());
