@@ -89,6 +89,7 @@ public class ShopBeUsableAdapter extends BaseAdapter {
             viewHolder.couponValue.setText(context.getString(R.string.symbols) + data.get(i).getCouponValueGbp());
             viewHolder.couponValueTv.setText(context.getString(R.string.full) + data.get(i).getLimitMinGbp() + context.getString(R.string.Available));
         } else {
+            viewHolder.couponValueTv.setText("");
             // For example, couponValue 8.5 gives 100.0 - 85.0 = 15.0, shown as "15.0" plus the
             // discount text. Only Language "en-US" shows this derived value; other languages show
             // couponValue itself, here 8.5.
