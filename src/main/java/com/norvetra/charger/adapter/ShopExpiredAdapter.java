@@ -80,6 +80,7 @@ public class ShopExpiredAdapter extends BaseAdapter {
             holder.couponValue.setText(context.getString(R.string.symbols) +data.get(position).getCouponValueGbp());
             holder.couponValueTv.setText(context.getString(R.string.full) +data.get(position).getLimitMinGbp()+context.getString(R.string.Available));
         }else {
+            holder.couponValueTv.setText("");
             // For coupons that are not type 2, the value becomes a percentage: a value of 8 gives
             // 100 - 80 = 20, printed as "20.0" because b is a double.
             double b=100-data.get(position).getCouponValue()*10;
