@@ -73,7 +73,7 @@ public class ShopUsedAdapter extends BaseAdapter {
         holder.startDate.setText(getTime(data.get(position).getCreateTime())+" - "+ getTime(data.get(position).getEndTime() ));
         holder.couponName.setText(data.get(position).getShopName() );
         // An empty image URL would be rejected by Picasso, so isNulls supplies a fallback. A null
-        // URL is not handled there.
+        // URL gets the same fallback.
         Picasso.with(context).load(isNulls(data.get(position).getImgUrl())).error(R.mipmap.error).placeholder(R.mipmap.error).into(holder.shopLogos);
         if (data.get(position).getCouponType()==2){
             holder.couponValue.setText(context.getString(R.string.symbols) +data.get(position).getCouponValueGbp());
@@ -82,6 +82,7 @@ public class ShopUsedAdapter extends BaseAdapter {
             // Turns the stored value into a percentage off: 8 gives 100 - 8*10 = 20, shown as
             // "20.0".
             double b=100-data.get(position).getCouponValue()*10;
+            holder.couponValueTv.setText("");
             // Constant.Language must not be null. Non-"en-US" languages print the stored value
             // unchanged.
             if (Constant.Language.equals("en-US")){
@@ -129,10 +130,10 @@ public class ShopUsedAdapter extends BaseAdapter {
         return bbb ;
     }
     /**
-     * Expects a non-null string and replaces only "".
+     * Replaces null and "" with a fallback.
      */
     public  String isNulls(String str){
-        if(str.equals(""))
+        if(str == null || str.equals(""))
             return "https://www.baidu.com/";
         return str;
     }
