@@ -68,8 +68,8 @@ public class TransactionDetailsAdapter extends BaseAdapter {
         }
         // The balance view gets only its label and the currency symbol, with no figure.
         holder.balance.setText(context.getString(R.string.balance)+" "+ context.getString(R.string.symbols));
-        // Both branches prefix the amount with "+". The withdrawal branch differs only in its
-        // label and black text.
+        // The recharge branch prefixes the amount with "+". The withdrawal branch uses "-",
+        // its own label and black text.
         if (payType==0){
             holder.amount.setText("+"+context.getString(R.string.symbols)+" "+mlist.get(0).getData().get(position).getAmount());
             holder.payType.setText(context.getString(R.string.rechargeAmounts));
@@ -77,7 +77,7 @@ public class TransactionDetailsAdapter extends BaseAdapter {
             holder.amount.setTextColor(Color.parseColor("#000000"));
             holder.payType.setText(context.getString(R.string.WithdrawalAmount));
 
-            holder.amount.setText("+"+context.getString(R.string.symbols)+" "+ mlist.get(0).getData().get(position).getAmount());
+            holder.amount.setText("-"+context.getString(R.string.symbols)+" "+ mlist.get(0).getData().get(position).getAmount());
         }
 
         holder.time.setText(mlist.get(0).getData().get(position).getDate());
