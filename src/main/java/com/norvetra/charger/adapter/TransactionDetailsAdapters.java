@@ -74,7 +74,7 @@ public class TransactionDetailsAdapters extends BaseAdapter {
         holder.time.setText(mlist.get(0).getData().get(position).getAddTime());
         holder.amount.setText(context.getString(R.string.symbols)+" "+mlist.get(0).getData().get(position).getChangeAmount());
         holder.amount.setTextColor(Color.parseColor("#000000"));
-        holder.balance.setText(context.getString(R.string.symbols)+" "+ mlist.get(0).getData().get(0).getUserAmount());
+        holder.balance.setText(context.getString(R.string.symbols)+" "+ mlist.get(0).getData().get(position).getUserAmount());
 
         return convertView;
     }
