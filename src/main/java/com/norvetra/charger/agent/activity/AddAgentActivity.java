@@ -700,6 +700,9 @@ public class AddAgentActivity extends BaseActivity implements IAddAgent, View.On
 
     @Override
     public void agentDetails(AgentDetailsBean agentDetailsBean) {
+        if(agentDetailsBean==null){
+            return;
+        }
         if(agentDetailsBean!=null){
             groupId=agentDetailsBean.getGroupId()+"";
             // Only group ids 1 to 6 have labels. Any other id keeps the groupId value but leaves
