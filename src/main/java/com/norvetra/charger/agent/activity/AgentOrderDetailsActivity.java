@@ -445,6 +445,8 @@ public class AgentOrderDetailsActivity extends BaseActivity implements IAgentOrd
                 } else {
                     timeStr = timeStr + "0" + ss;
                 }
+            } else {
+                timeStr = timeStr + "00";
             }
             return timeStr;
         }
