@@ -349,6 +349,10 @@ public class AgentUserDetailsActivity extends BaseActivity implements IAgentUser
         if (promptDialog != null) {
             promptDialog.dismiss();
         }
+        handler.removeCallbacksAndMessages(null);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     private void showSelect(String title, ArrayList<AddAgentBean> mList) {
