@@ -105,6 +105,10 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
      * filter change. 1 replaces it after a swipe refresh. 2 appends a further page.
      */
     private int type;
+    /**
+     * True from a type 0 or 1 request until the next list response or error arrives.
+     */
+    private boolean reloadPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +152,10 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
 
     @Override
     public void showDialog(String messg, boolean isclose) {
+        // Failed list requests report only here; they end a pending reload too.
+        reloadPending = false;
         if (!isLiving(this)) {
+
             return;
         }
         if (promptDialog == null) {
@@ -195,6 +202,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
     @Override
     public void agentWithdrawalList(List<AgentWithdrawalListBean> agentWithdrawalListBeans) {
         // Types 0 and 1 both rebuild the list. Only 2 appends.
+        reloadPending = false;
         if (type == 0) {
             initDatas(agentWithdrawalListBeans);
         } else if (type == 1) {
@@ -318,6 +326,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
             sureWithdrawnAmount = agentWithdrawalStatisticsBean.getSureWithdrawnAmount();
             toBeReviewedAmount = agentWithdrawalStatisticsBean.getToBeReviewedAmount();
             type = 0;
+            reloadPending = true;
             endTime = "";
             key = "";
             page = 1;
@@ -339,6 +348,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
         // Keeps the current status and date range. Only paging restarts.
         page = 1;
         type = 1;
+        reloadPending = true;
         presenter.agentWithdrawalList(this, endTime, key, page + "", startTime, withdrawalStatus);
 
     }
@@ -346,6 +356,10 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
     @Override
     public void onLoadingMore() {
         // page itself only advances once the next page has arrived (see more())
+        if (reloadPending) {
+            rentlist.onRefreshComplete();
+            return;
+        }
         int nextPage = page + 1;
         type = 2;
         presenter.agentWithdrawalList(this, endTime, key, nextPage + "", startTime, withdrawalStatus);
@@ -374,6 +388,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
                 // A new range restarts paging and replaces the list.
                 page = 1;
                 type = 0;
+                reloadPending = true;
                 presenter.agentWithdrawalList(AgentWithdrawalsActivity.this, endTime, key, page + "", startTime, withdrawalStatus);
             }
         })
@@ -503,6 +518,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
                 status.setText(getString(R.string.Allstates));
                 page = 1;
                 type = 0;
+                reloadPending = true;
                 presenter.agentWithdrawalList(AgentWithdrawalsActivity.this, endTime, key, page + "", startTime, withdrawalStatus);
             }
         });
@@ -516,6 +532,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
                 status.setText(getString(R.string.Pending));
                 page = 1;
                 type = 0;
+                reloadPending = true;
                 presenter.agentWithdrawalList(AgentWithdrawalsActivity.this, endTime, key, page + "", startTime, withdrawalStatus);
             }
         });
@@ -529,6 +546,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
                 status.setText(getString(R.string.Successfulwithdrawal));
                 page = 1;
                 type = 0;
+                reloadPending = true;
                 presenter.agentWithdrawalList(AgentWithdrawalsActivity.this, endTime, key, page + "", startTime, withdrawalStatus);
             }
         });
@@ -542,6 +560,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
                 status.setText(getString(R.string.Withdrawalfailed));
                 page = 1;
                 type = 0;
+                reloadPending = true;
                 presenter.agentWithdrawalList(AgentWithdrawalsActivity.this, endTime, key, page + "", startTime, withdrawalStatus);
             }
         });
