@@ -118,7 +118,10 @@ public class BatteryActivity extends BaseActivity implements IBattery, DialogUti
      */
     @Override
     public void showDialog(String text, boolean isSuccess) {
+        // Every failed request reports here, so a pull refresh ends too.
+        srp.setRefreshing(false);
         if (!isLiving(this)) {
+
             return;
         }
         if (promptDialog == null) {
@@ -237,6 +240,7 @@ public class BatteryActivity extends BaseActivity implements IBattery, DialogUti
             promptDialog = null;
         }
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -312,6 +316,8 @@ public class BatteryActivity extends BaseActivity implements IBattery, DialogUti
     public void onRefresh() {
         if (deviceId != null) {
             presenter.agentBatteryList(this, deviceId);
+        } else {
+            srp.setRefreshing(false);
         }
     }
 }
