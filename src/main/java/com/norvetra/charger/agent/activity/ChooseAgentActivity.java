@@ -199,6 +199,9 @@ public class ChooseAgentActivity extends BaseActivity implements IChooseAgent, S
         // loading more appends to the current list
         if (type != 2) {
             usermList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         if (type == 0) {
             initDatas(list);
@@ -297,6 +300,7 @@ public class ChooseAgentActivity extends BaseActivity implements IChooseAgent, S
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();
