@@ -352,6 +352,7 @@ public class ChooseSalespersonActivity extends BaseActivity implements IChooseSa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;
