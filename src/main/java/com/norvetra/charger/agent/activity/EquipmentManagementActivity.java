@@ -283,6 +283,7 @@ public class EquipmentManagementActivity extends BaseActivity implements IEquipm
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;
