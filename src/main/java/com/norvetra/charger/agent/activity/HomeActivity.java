@@ -305,8 +305,8 @@ public class HomeActivity extends BaseActivity implements IHome {
         }
         promptDialog.setTvTip(tip + "", isEggs);
         promptDialog.show();
-        // Each call queues its own close after 2000 ms, so a close left over from an earlier call
-        // can end a newer tip early.
+        // Each call replaces any pending close with its own, queued after 2000 ms.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
@@ -322,8 +322,7 @@ public class HomeActivity extends BaseActivity implements IHome {
             contexts = context;
             sameDayAmount.setText(context.getSameDayAmount() + "");
             shareAmount.setText(context.getShareAmount() + "");
-            sameDayAmountGBP.setText(context.getSameDayAmountGBP() + "");
-            shareAmountGBP.setText(context.getShareAmountGBP() + "");
+            setuserCurrency1(userCurrency1);
             sureWithdrawnAmount.setText(getString(R.string.symbols)+" "+context.getSureWithdrawnAmount());
             toBeReviewedAmount.setText(getString(R.string.symbols)+" "+context.getToBeReviewedAmount());
             failedAmount.setText(getString(R.string.symbols)+" "+context.getFailedAmount());
