@@ -164,8 +164,8 @@ public class MenuActivity extends BaseActivity {
         }
         promptDialog.setTvTip(tip + "", isEggs);
         promptDialog.show();
-        // Each call queues its own close after 2000 ms, so an earlier pending close can end a
-        // newer tip early.
+        // Each call replaces any pending close with its own close after 2000 ms.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
