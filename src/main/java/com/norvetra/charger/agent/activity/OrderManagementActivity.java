@@ -172,6 +172,9 @@ public class OrderManagementActivity extends BaseActivity implements IOrderManag
               s.delete(i, i + 1);
             }
           }
+          if (s.length() > 0) {
+            isChinese = false;
+          }
         }
 
       }
@@ -346,5 +349,10 @@ public class OrderManagementActivity extends BaseActivity implements IOrderManag
     // Pairs with the register call in initView. Without it the bus would keep delivering events to
     // a destroyed activity.
     EventBus.getDefault().unregister(this);
+    handler.removeCallbacksAndMessages(null);
+    if (promptDialog != null) {
+      promptDialog.dismiss();
+      promptDialog = null;
+    }
   }
 }
