@@ -269,6 +269,10 @@ public class SelectSceneActivity extends BaseActivity implements ISelectScene, S
 
   @Override
   public void onLoadingMore() {
+    if (srp.isRefreshing()) {
+      handler.sendEmptyMessage(3);
+      return;
+    }
     // page itself is advanced in addData once results arrive
     int pages = page + 1;
     // For example, with page 1 this requests page "2".
@@ -305,6 +309,11 @@ public class SelectSceneActivity extends BaseActivity implements ISelectScene, S
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
+    if (promptDialog != null) {
+      promptDialog.dismiss();
+      promptDialog = null;
+    }
     EventBus.getDefault().unregister(this);
   }
 
