@@ -218,6 +218,7 @@ public class ShareDetailsActivity extends BaseActivity implements IShareDetails 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
