@@ -356,14 +356,16 @@ public class StatisticsActivity extends BaseActivity implements IStatistics {
     @Override
     public void showDialog(String desc, boolean isEnable) {
         if (!isLiving(StatisticsActivity.this)) return;
-        // One dialog instance is reused. Each call queues another message 1, and the first message
-        // to fire dismisses the dialog and nulls it. Later ones then find null and do nothing.
+        // One dialog instance is reused. Each call replaces any pending message 1 with its own, so
+        // the dialog closes 2000 ms after the latest call.
+
         if (promptDialog == null) {
             promptDialog = new PromptDialog(StatisticsActivity.this);
         }
         promptDialog.setTvTip(desc + "", isEnable);
         promptDialog.show();
         //两秒后关闭提示框
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
