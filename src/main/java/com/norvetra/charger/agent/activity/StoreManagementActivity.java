@@ -178,6 +178,7 @@ public class StoreManagementActivity extends BaseActivity implements IStoreManag
         // String concatenation turns a null msg into the text "null" instead of passing null.
         promptDialog.setTvTip("" + msg, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
@@ -337,6 +338,7 @@ public class StoreManagementActivity extends BaseActivity implements IStoreManag
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
