@@ -27,17 +27,16 @@ public class BatteryAdapter extends BaseAdapter {
     private ArrayList<AgentBatteryList> data;// 信息集合
     private boolean type;// 页面状态
     /**
-     * Static, so one listener is shared by all BatteryAdapter instances. Setting it on any adapter
-     * replaces it for all, and it stays referenced until replaced.
+     * Each BatteryAdapter instance holds its own listener, referenced only as long as the adapter is.
      */
-    private static OnItemClickListener onButtonClickListener;// 接口实例
+    private OnItemClickListener onButtonClickListener;// 接口实例
     private int pageType;// 页面类型
     public interface OnItemClickListener {
         void ItemClickListener(String value);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        BatteryAdapter.onButtonClickListener = listener;
+        this.onButtonClickListener = listener;
     }
 
     // 适配器（数据集合）
