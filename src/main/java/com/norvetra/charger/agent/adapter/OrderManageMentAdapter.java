@@ -2,6 +2,7 @@ package com.norvetra.charger.agent.adapter;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,6 +73,8 @@ public class OrderManageMentAdapter extends BaseAdapter {
         // purchase, 8 timeout, -1 deleted. State 7 and unlisted values leave the state text as it
         // was.
         int borrowState = data.get(position).getBorrowState();
+        holder.timeLong.setText("");
+        holder.timeLong.setTextColor(holder.timeLongColors);
 
         if (borrowState==0){
             holder.borrowState.setText(context.getString(R.string.Notrented));
@@ -387,8 +390,10 @@ public class OrderManageMentAdapter extends BaseAdapter {
         TextView timeLong;
         @BindView(R.id.useTime)
         LinearLayout useTime;
+        ColorStateList timeLongColors;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            timeLongColors = timeLong.getTextColors();
         }
 
     }
