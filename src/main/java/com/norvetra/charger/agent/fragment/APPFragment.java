@@ -272,6 +272,7 @@ public class APPFragment extends Fragment implements IAPP,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
