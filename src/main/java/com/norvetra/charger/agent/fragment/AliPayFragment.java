@@ -273,6 +273,7 @@ public class AliPayFragment extends Fragment implements IAliPay,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
