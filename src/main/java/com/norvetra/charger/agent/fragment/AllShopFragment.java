@@ -282,6 +282,7 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
