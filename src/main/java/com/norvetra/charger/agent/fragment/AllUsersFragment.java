@@ -261,6 +261,7 @@ public class AllUsersFragment extends Fragment implements IAllUsers, SwipeRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
