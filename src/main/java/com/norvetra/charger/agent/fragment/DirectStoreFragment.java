@@ -137,7 +137,7 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
                     promptDialog.dismiss();
                     promptDialog = null;
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == 2 && getActivity() != null) {
                 setToken("");
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 EventMeager meager = new EventMeager();
