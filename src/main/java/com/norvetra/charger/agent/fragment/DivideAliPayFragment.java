@@ -186,6 +186,7 @@ public class DivideAliPayFragment extends Fragment implements IDivideAliPay, Swi
      */
     private void addData(List<ShareListBean> shareBean) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (shareBean != null) {
             if (shareBean.size() != 0) {
                 for (int i = 0; i < shareBean.size(); i++) {
@@ -241,6 +242,7 @@ public class DivideAliPayFragment extends Fragment implements IDivideAliPay, Swi
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (shareBean.size() != 0) {
             nodata.setVisibility(View.GONE);
@@ -331,6 +333,7 @@ public class DivideAliPayFragment extends Fragment implements IDivideAliPay, Swi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(2);
         EventBus.getDefault().unregister(this);
     }
 
