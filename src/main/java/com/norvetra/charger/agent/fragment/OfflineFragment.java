@@ -479,8 +479,16 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
