@@ -202,6 +202,8 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
         for (AgentDevicesListBean bigUtilityCenterList : mlist) {
             bigUtilityCenterList.isSelected = false;
         }
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         if (list != null) {
             if (list.size() != 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -485,6 +487,7 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
     public void onDestroy() {
 
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
 
