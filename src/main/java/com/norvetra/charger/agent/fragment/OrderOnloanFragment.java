@@ -95,7 +95,7 @@ public class OrderOnloanFragment extends Fragment implements IOrderOnloan, Onlin
                     // Cleared so the next showDialog builds a fresh dialog.
                     promptDialog = null;
                 }
-            } else if (msg.what == 2) {
+            } else if (msg.what == 2 && getActivity() != null) {
                 // The stored token is cleared before login opens, and the finish event is posted
                 // for screens subscribed on the bus.
                 setToken("");
