@@ -273,6 +273,7 @@ public class SalesmanFragment extends Fragment implements ISalesman, SwipeRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;
