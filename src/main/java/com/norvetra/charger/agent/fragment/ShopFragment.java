@@ -138,8 +138,8 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
     }
 
     /**
-     * When there is no network, this shows the offline panel and hides the rest. Nothing here
-     * hides the offline panel again.
+     * When there is no network, this shows the offline panel and hides the rest. With a network,
+     * it hides the offline panel again.
      */
     private void network() {
         boolean networkAvailable = CommonUtil.isNetworkAvailable(getActivity());
@@ -148,6 +148,8 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
             srp.setVisibility(View.GONE);
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.GONE);
+        } else {
+            networks.setVisibility(View.GONE);
         }
     }
 
@@ -226,7 +228,9 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
+
         if (values.size() != 0) {
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
@@ -284,6 +288,7 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;
