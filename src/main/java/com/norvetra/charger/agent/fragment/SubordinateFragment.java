@@ -87,6 +87,9 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
             } else if (msg.what == 2) {
                 // Message 2 clears the stored token, opens login, then posts a finish event to
                 // other subscribers.
+                if (getActivity() == null) {
+                    return;
+                }
                 setToken("");
                 Intent it = new Intent(getActivity(), LoginActivity.class);
                 startActivity(it);
@@ -151,6 +154,8 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
             srp.setVisibility(View.GONE);
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.GONE);
+        } else {
+            networks.setVisibility(View.GONE);
         }
     }
 
@@ -305,8 +310,8 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
                 presenter.userList(null, key, getType(), page + "");
                 network();
             } else if (eventMeager.isAddShop()) {
-                key = eventMeager.getUserSearch();
                 page = 1;
+
                 type = 0;
                 presenter.userList(null, key, getType(), page + "");
                 network();
@@ -331,11 +336,13 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
     @Override
     public void onPositiveButtonClick(int position) {
         this.positions = position;
+        this.selectedShop = mlist.get(position);
         presenter.cameraRequestPermission(getActivity(), 3);
     }
 
     private static final int REQUEST_CODE = 0;
     private int positions;
+    private AgentShopListBean selectedShop;
     private String result;
 
     @Override
@@ -374,13 +381,12 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
             }
             if (result.contains("cdb")) {
                 deviceCode = parts[last];
-                // positions indexes mlist as it stands now, not as it was when the button was
-                // pressed.
-                presenter.check(deviceCode, mlist.get(positions).getId() + "", mlist.get(positions).getShopName(),
+                // selectedShop is the row as it was when the button was pressed.
+                presenter.check(deviceCode, selectedShop.getId() + "", selectedShop.getShopName(),
                         getType(), getActivity());
             } else if (result.contains("mmx")) {
                 deviceCode = parts[last];
-                presenter.check(deviceCode, mlist.get(positions).getId() + "", mlist.get(positions).getShopName(),
+                presenter.check(deviceCode, selectedShop.getId() + "", selectedShop.getShopName(),
                         getType(), getActivity());
             }
         }
