@@ -278,6 +278,10 @@ public class TimeOutFragment extends Fragment implements ITimeOut, OnlineAdapter
     public void onLoadingMore() {
         // Requests the next page without changing page. addData advances it only once data
         // arrives.
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         int refresh = page + 1;
         type = 2;
         presenter.agentOrderList(null, "8", refresh + "", getType(), key);
@@ -292,6 +296,7 @@ public class TimeOutFragment extends Fragment implements ITimeOut, OnlineAdapter
             promptDialog = null;
         }
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private Handler handler = new Handler() {
