@@ -477,6 +477,7 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
             promptDialog = null;
         }
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
