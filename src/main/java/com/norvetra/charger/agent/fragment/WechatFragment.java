@@ -123,6 +123,10 @@ public class WechatFragment extends Fragment implements IWechat, SwipeRefreshLay
         presenter = new WechatPresenter();
         presenter.attachView(this);
 
+        if (adapter != null) {
+            rvList.setAdapter(adapter);
+        }
+
         srp.setOnRefreshListener(this);
         rvList.setOnRefreshListener(this);
         page = 1;
@@ -301,6 +305,8 @@ public class WechatFragment extends Fragment implements IWechat, SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        handler.removeCallbacksAndMessages(null);
 
         if (promptDialog != null) {
             promptDialog.dismiss();
