@@ -30,6 +30,14 @@ public class AddAgentPresenter extends BasePresenter<IAddAgent> {
         System.gc();
     }
 
+    private static int parseAgentMoney(String agentMoney) {
+        try {
+            return Integer.parseInt(agentMoney);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void agentLevel(Context context, String id) {
         RequestUtils.agentLevel(context, id, new MyObserver<List<AgentLevelBean>>(context) {
             @Override
@@ -82,9 +90,8 @@ public class AddAgentPresenter extends BasePresenter<IAddAgent> {
             return;
         }
         // agentMoney must be a whole number from 1 to 99. For example, "0" and "100" are rejected
-        // and "99" passes. Text such as "12.5" or "abc" makes parseInt throw
-        // NumberFormatException, which propagates out of this method.
-        if(Integer.parseInt(agentMoney)<=0){
+        // and "99" passes. Text such as "12.5" or "abc" is rejected with the same message.
+        if(parseAgentMoney(agentMoney)<=0){
             getView().showDialog(context.getString(R.string.correctpercentage), false);
             return;
         }
@@ -173,9 +180,9 @@ public class AddAgentPresenter extends BasePresenter<IAddAgent> {
             getView().showDialog(context.getString(R.string.entercommission), false);
             return;
         }
-        // The same 1 to 99 whole-number rule as in addAgent applies, with the same
-        // NumberFormatException on non-numeric text.
-        if(Integer.parseInt(agentMoney)<=0){
+        // The same 1 to 99 whole-number rule as in addAgent applies, and non-numeric text is
+        // rejected the same way.
+        if(parseAgentMoney(agentMoney)<=0){
             getView().showDialog(context.getString(R.string.correctpercentage), false);
             return;
         }
