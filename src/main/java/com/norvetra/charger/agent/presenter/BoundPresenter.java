@@ -119,9 +119,11 @@ public class BoundPresenter extends BasePresenter<IBound> {
 
             @Override
             public void onFailure(int code, String errMsg, String response) {
-                // As in the list request, a failure here is only logged and the view is not
-                // notified.
+                // Unlike the list request, a failure here is logged and shown to the view.
                 Log.e("info", errMsg);
+                if (getView() != null) {
+                    getView().showDialog(errMsg, false);
+                }
             }
         });
     }
