@@ -61,9 +61,11 @@ public class ChooseAgentPresenter extends BasePresenter<IChooseAgent> {
 
             @Override
             public void onFailure(int code, String msg, List<DeviceAgentListBean> date) {
-                // A failure here is only logged. The view shows no dialog and its list is left as
-                // it was.
-                Log.e("info", msg);
+                // A failure here is logged and shown to the user in a dialog.
+                Log.e("info", "" + msg);
+                if (getView() != null) {
+                    getView().showDialog("" + msg, false);
+                }
             }
         });
     }
