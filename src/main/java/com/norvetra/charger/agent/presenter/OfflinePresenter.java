@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 
 /**
  * Device list, reboot, bind and revoke calls for the IOffline view. Errors are handled per call:
- * some are only logged, others also show a dialog.
+ * failures are logged and also shown in a dialog.
  */
 public class OfflinePresenter extends BasePresenter<IOffline> {
 
@@ -81,8 +81,11 @@ public class OfflinePresenter extends BasePresenter<IOffline> {
 
             @Override
             public void onFailure(int code, String msg, List<AgentDeviceListBean> t) {
-                // A failed page load is only logged. The view gets no dialog and no callback.
+                // A failed page load is logged and shown in a dialog when the view is attached.
                 Log.e("info", msg);
+                if (getView() != null) {
+                    getView().showDialog(msg + "", false);
+                }
             }
         });
     }
@@ -117,8 +120,11 @@ public class OfflinePresenter extends BasePresenter<IOffline> {
 
             @Override
             public void onFailure(int code, String msg, String t) {
-                // A failed reboot is only logged, and the view is not told.
+                // A failed reboot is logged and shown in a dialog when the view is attached.
                 Log.e("info", msg);
+                if (getView() != null) {
+                    getView().showDialog(msg + "", false);
+                }
             }
         });
     }
