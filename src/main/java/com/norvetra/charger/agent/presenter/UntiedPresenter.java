@@ -76,9 +76,11 @@ public class UntiedPresenter extends BasePresenter<IUntied> {
 
             @Override
             public void onFailure(int failureType, String msg, List<AgentDeviceListBean> t) {
-                // A failed list request is only logged, so the view gets neither a dialog nor a
-                // callback.
+                // A failed list request is logged and shown in a dialog.
                 Log.e("info", msg);
+                if (getView() != null) {
+                    getView().showDialog(msg, false);
+                }
             }
         });
     }
@@ -87,8 +89,8 @@ public class UntiedPresenter extends BasePresenter<IUntied> {
      * 重启
      */
     public void agentRebootDevice(Context mContext, String deviceId) {
-        // deviceId is passed as given, with no body. The view learns only of success, through
-        // agentSuccess().
+        // deviceId is passed as given, with no body. The view learns of success through
+        // agentSuccess() and of failure through a dialog.
         RequestUtils.agentRebootDevice(mContext, deviceId, new MyObserver<String>(mContext) {
             @Override
             public void onSuccess(String rebootDevicesBean) {
@@ -114,8 +116,11 @@ public class UntiedPresenter extends BasePresenter<IUntied> {
 
             @Override
             public void onFailure(int failureType, String msg, String t) {
-                // A failed reboot is only logged, with no dialog.
+                // A failed reboot is logged and shown in a dialog.
                 Log.e("info", msg);
+                if (getView() != null) {
+                    getView().showDialog(msg, false);
+                }
             }
         });
     }
