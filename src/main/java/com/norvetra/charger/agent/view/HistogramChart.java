@@ -86,6 +86,7 @@ public class HistogramChart extends View {
         mTextColor = typedArray.getColor(4, Color.BLACK);
         //文字大小
         mTextSize = typedArray.getDimensionPixelSize(5, dip2px(context, 10));
+        typedArray.recycle();
     }
 
     @Override
