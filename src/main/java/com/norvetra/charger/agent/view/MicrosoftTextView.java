@@ -42,6 +42,7 @@ public class MicrosoftTextView extends AppCompatTextView {
         // Index 0 of R.styleable.MyView is the stroke width, which defaults to 0.5px.
         final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyView);
         country_text = attributes.getFloat(0, 0.5f);
+        attributes.recycle();
     }
 
     @Override
