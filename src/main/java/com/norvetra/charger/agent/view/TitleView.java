@@ -48,7 +48,8 @@ public class TitleView extends LinearLayout {
         typedArray.getBoolean(1, false);
         back = findViewById(R.id.back);
         String title = typedArray.getString(5);
-        titles.setText("" + title);
+        typedArray.recycle();
+        titles.setText(title == null ? "" : title);
         titles.thickness(1);
         backs = findViewById(R.id.backs);
     }
