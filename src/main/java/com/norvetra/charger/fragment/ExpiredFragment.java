@@ -205,6 +205,8 @@ public class ExpiredFragment extends Fragment implements AdapterView.OnItemClick
         // and hides the list.
         if (list.size() != 0) {
             mlist.addAll(list);
+            nodata.setVisibility(View.GONE);
+            rentlist.setVisibility(View.VISIBLE);
             transactionDetailsAdapter = new UsedAdapter(getActivity(), mlist, 2);
             rentlist.setAdapter(transactionDetailsAdapter);
         } else {
