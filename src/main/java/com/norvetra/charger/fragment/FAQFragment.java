@@ -119,7 +119,9 @@ public class FAQFragment extends Fragment implements ICommonProblem {
     protected void initView() {
         // Registered here and unregistered in onDestroy. EventBus refuses to register a class with
         // no @Subscribe method, so handleEvents must stay.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new CommonPresenter();
         presenter.attachView(FAQFragment.this);
 
