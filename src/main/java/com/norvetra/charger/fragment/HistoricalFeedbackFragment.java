@@ -75,7 +75,9 @@ public class HistoricalFeedbackFragment extends Fragment implements IHistoricalF
     }
 
     protected void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new HistoricalFeedbackPresenter();
         presenter.attachView(this);
         // type 0 marks the first load. onRefresh sets it to 1, which is how Success knows to stop
@@ -217,6 +219,7 @@ public class HistoricalFeedbackFragment extends Fragment implements IHistoricalF
         EventBus.getDefault().unregister(this);
         if (promptDialog != null)
             promptDialog.dismiss();
+        handler.removeCallbacksAndMessages(null);
         presenter.onDestroy();
     }
 }
