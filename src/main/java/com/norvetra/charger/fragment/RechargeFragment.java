@@ -191,6 +191,8 @@ public class RechargeFragment extends Fragment implements AdapterView.OnItemClic
             srp.setRefreshing(false);
         }
         if (data.size() != 0) {
+            nodata.setVisibility(View.GONE);
+            rentlist.setVisibility(View.VISIBLE);
             mlist.addAll(data);
             transactionDetailsAdapter = new TransactionDetailsAdapter(getActivity(), mlist, 0);
             rentlist.setAdapter(transactionDetailsAdapter);
