@@ -91,9 +91,11 @@ public class ShopUsedFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     private void initView() {
-        // EventBus rejects a second registration of the same object. This must therefore run only
-        // once before the matching unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // EventBus rejects a second registration of the same object, so registration is skipped
+        // when the view is recreated before the matching unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new ShopUsedUsedPresenter();
         presenter.attachView(this);
         // The first load runs with type 0, so its reply leaves the refresh spinner alone.
