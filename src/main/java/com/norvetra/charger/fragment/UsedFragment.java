@@ -72,6 +72,17 @@ public class UsedFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
+        views = null;
+        transactionDetailsAdapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         // Presenter.onDestroy runs before the reference is nulled, so no later code may use the
         // presenter.
@@ -184,6 +195,10 @@ public class UsedFragment extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public void upData(List<CouponListBean> data) {
+        // A reply that arrives while there is no view is dropped.
+        if (views == null) {
+            return;
+        }
         // Only type 0 (first load) and type 1 (refresh) are rendered. Other values drop the data.
         if (type == 0) {
             initData(data);
