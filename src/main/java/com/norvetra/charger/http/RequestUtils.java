@@ -97,7 +97,7 @@ public class RequestUtils {
 
 
     public static void addCardPaymentDetails(final Context mContext, RequestBody body, MyObserver<Object> subscribeListener) {
-        RetrofitUtils.getApiUrl().addCardPayment(body).compose(RxHelper.observableIO2Main(mContext)).subscribe(subscribeListener);
+        RetrofitUtils.getApiUrl().addCardPaymentDetails(body).compose(RxHelper.observableIO2Main(mContext)).subscribe(subscribeListener);
     }
 
     public static void wechatLogin(final Context mContext, RequestBody body, MyObserver<LoginBean> subscribeListener) {
