@@ -189,6 +189,13 @@ public class CabinetfailurePresenter extends BasePresenter<ICabinetfail> {
             String imagePath = mCreateTicketBean.getImagePath();
             file1 = new File(imagePath);
         }
+        if (file1 == null) {
+            if (getView() != null) {
+                getView().showDialog(context.getString(R.string.ooops), false);
+            }
+            return;
+        }
+
 
         RequestBody requestFile = RequestBody.create(
                 MediaType.parse("multipart/form-data"), file1);
@@ -217,19 +224,25 @@ public class CabinetfailurePresenter extends BasePresenter<ICabinetfail> {
 
             @Override
             public void onServerError(String errorMsg) {
-                getView().showDialog(errorMsg, false);
+                if (getView() != null) {
+                    getView().showDialog(errorMsg, false);
+                }
             }
 
             @Override
             public void onLoginFailed(String errorMsg) {
-                getView().showDialog(errorMsg, false);
-                getView().onErr();
+                if (getView() != null) {
+                    getView().showDialog(errorMsg, false);
+                    getView().onErr();
+                }
             }
 
 
             @Override
             public void onFailure(int code, String errorMsg, FileBean fileBean) {
-                getView().showDialog(errorMsg, false);
+                if (getView() != null) {
+                    getView().showDialog(errorMsg, false);
+                }
             }
         });
     }
@@ -257,12 +270,12 @@ public class CabinetfailurePresenter extends BasePresenter<ICabinetfail> {
             try {
                 inputStream = contentResolver.openInputStream(uri);
                 File cache = new File(context.getCacheDir().getAbsolutePath(), displayName);
-                FileOutputStream fileOutputStream = new FileOutputStream(cache);
-                // android.os.FileUtils.copy requires API 29.
-                FileUtils.copy(inputStream, fileOutputStream);
+                try (InputStream in = inputStream;
+                     FileOutputStream fileOutputStream = new FileOutputStream(cache)) {
+                    // android.os.FileUtils.copy requires API 29.
+                    FileUtils.copy(in, fileOutputStream);
+                }
                 file = cache;
-                fileOutputStream.close();
-                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -284,7 +297,9 @@ public class CabinetfailurePresenter extends BasePresenter<ICabinetfail> {
         RequestUtils.faultSubmit(context,body,new MyObserver<String>(context) {
             @Override
             public void onSuccess(String fileBean) {
-                getView().Submittedsuccessfully();
+                if (getView() != null) {
+                    getView().Submittedsuccessfully();
+                }
             }
             @Override
             public void onServerError(String errorMsg) {
