@@ -206,7 +206,8 @@ public class CardListPresenter extends BasePresenter<ICardList> {
                                 getView().certification(certificationBean.getPaymentDetailsResponse());
                             }
                         } catch (Exception e) {
-                            Log.e("onFailure", e.getMessage());
+                            getView().showDialog(errorMessage, false);
+                            Log.e("onFailure", "" + e.getMessage());
                         }
                     } else {
                         getView().showDialog(errorMessage, false);
@@ -315,6 +316,10 @@ public class CardListPresenter extends BasePresenter<ICardList> {
                             getView().certification(certificationBean.getPaymentDetailsResponse());
                         }
                     } catch (Exception e) {
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                            getView().showDialog(errorMessage, false);
+                        }
 
                     }
 
