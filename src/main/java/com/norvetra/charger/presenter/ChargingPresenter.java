@@ -203,6 +203,7 @@ public class ChargingPresenter extends BasePresenter<ICharging> {
                         }
 
                     } catch (Exception e) {
+                        if (getView() != null) getView().showDialog(errorMessage, false);
                         Log.e("yyy-->", e.getMessage());
                     }
 
@@ -275,6 +276,7 @@ public class ChargingPresenter extends BasePresenter<ICharging> {
                         }
                         Log.e("yyy-->", certificationBean.getOrderId() + "VVV");
                     } catch (Exception e) {
+                        if (getView() != null) getView().showDialog(errorMessage, false);
                         Log.e("yyy-->", e.getMessage());
                     }
 
@@ -350,7 +352,10 @@ public class ChargingPresenter extends BasePresenter<ICharging> {
                             getView().certification(certificationBean.getPaymentDetailsResponse());
                         }
                     } catch (Exception e) {
-
+                        if (getView() != null) {
+                            getView().dismissLoading();
+                            getView().showDialog(errorMessage, false);
+                        }
                     }
 
 
