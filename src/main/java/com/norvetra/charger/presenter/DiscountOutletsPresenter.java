@@ -123,6 +123,10 @@ public class DiscountOutletsPresenter extends BasePresenter<IDiscountOutlets> {
             @Override
             public void onFailure(int code, String message, List<NearbyOutletsListBean> getUrl) {
                 Log.e("info", message);
+                if (getView() != null) {
+                    getView().showDialog(message,false);
+                }
+
             }
         });
     }
