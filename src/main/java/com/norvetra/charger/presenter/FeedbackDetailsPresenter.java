@@ -129,8 +129,9 @@ public class FeedbackDetailsPresenter extends BasePresenter<IFeedbackDetails> {
 
             @Override
             public void onServerError(String message) {
-                // Server errors here show nothing. The result of getView() is discarded.
-                getView();
+                if (getView() != null) {
+                    getView().showDialog(message,false);
+                }
             }
 
             @Override
@@ -172,9 +173,9 @@ public class FeedbackDetailsPresenter extends BasePresenter<IFeedbackDetails> {
 
             @Override
             public void onServerError(String message) {
-                // Server errors and general failures of a reply are silent. Only a login failure
-                // reaches the view.
-                getView();
+                if (getView() != null) {
+                    getView().showDialog(message,false);
+                }
             }
 
             @Override
@@ -187,7 +188,9 @@ public class FeedbackDetailsPresenter extends BasePresenter<IFeedbackDetails> {
 
             @Override
             public void onFailure(int code, String message, String getUrl) {
-                getView();
+                if (getView() != null) {
+                    getView().showDialog(message,false);
+                }
             }
         });
     }
