@@ -229,6 +229,12 @@ public class GoogleMapPresenter extends BasePresenter<IGoogleMapView> {
         initRetrofit().download(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
+                if (response.errorBody() != null) {
+                    response.errorBody().close();
+                }
 
             }
 
