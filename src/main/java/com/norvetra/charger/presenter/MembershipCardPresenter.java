@@ -114,6 +114,7 @@ public class MembershipCardPresenter extends BasePresenter<ImembershipCard> {
             @Override
             public void onServerError(String s) {
                 if (getView() != null) {
+                    getView().dismissLoading();
                     getView().showDialog("" + s, false);
                 }
             }
@@ -121,6 +122,7 @@ public class MembershipCardPresenter extends BasePresenter<ImembershipCard> {
             @Override
             public void onLoginFailed(String s) {
                 if (getView() != null) {
+                    getView().dismissLoading();
                     getView().showDialog(s, false);
                     getView().onErr();
                 }
@@ -322,9 +324,11 @@ public class MembershipCardPresenter extends BasePresenter<ImembershipCard> {
 
             @Override
             public void onServerError(String s) {
+                if (getView() != null) {
+                    getView().dismissLoading();
+                }
                 if (!s.contains("unexpected end of stream on Connection")) {
                     if (getView() != null) {
-                        getView().dismissLoading();
                         getView().showDialog("" + s, false);
                     }
                 }
