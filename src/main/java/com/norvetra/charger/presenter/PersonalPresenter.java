@@ -82,6 +82,19 @@ public class PersonalPresenter extends BasePresenter<IPersonal> {
             } catch (IOException e) {
                 e.printStackTrace();
 
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return file;
