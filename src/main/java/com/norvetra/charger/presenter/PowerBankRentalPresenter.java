@@ -63,10 +63,13 @@ public class PowerBankRentalPresenter extends BasePresenter<IPowerBankLineRental
                 }
             }
 
-            // Failures are only logged, so the view gets no dialog or callback.
+            // Failures are logged and shown to the user in a dialog.
             @Override
             public void onFailure(int code, String message, List<OrderListBean> orderListBeans) {
-                Log.e("info", message);
+                Log.e("info", "" + message);
+                if (getView() != null) {
+                    getView().showDialog("" + message, false);
+                }
             }
         });
     }
