@@ -128,22 +128,28 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
         RequestUtils.adyenPaymentDetails(mContext, RequestBody.create(MediaType.parse("application/json"), json), new MyObserver<Object>(mContext) {
             @Override
             public void onSuccess(Object o) {
-                getView().payPalFinish();
+                if (getView() != null)
+                    getView().payPalFinish();
             }
 
             @Override
             public void onServerError(String msg) {
-                getView().showDialog(msg + "", false);
+                if (getView() != null)
+                    getView().showDialog(msg + "", false);
             }
 
             @Override
             public void onLoginFailed(String msg) {
-                getView().showDialog(msg, false);
-                getView().onErr();
+                if (getView() != null) {
+                    getView().showDialog(msg, false);
+                    getView().onErr();
+                }
             }
 
             @Override
             public void onFailure(int code, String msg, Object bean) {
+                if (getView() == null)
+                    return;
                 // Code 2 hands the response body, cast to String, to certification; a non-String
                 // body throws ClassCastException. Code 3 does nothing. Any other code shows the
                 // message and hides the loading indicator.
@@ -171,7 +177,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
             @Override
             public void onSuccess(RechaegePaypalBean o) {
                 // Only the order ID and deposit from getPayPalBorrowResult reach the view.
-                getView().aliPaySuccess(o.getPayPalBorrowResult().getOrderID(), o.getPayPalBorrowResult().getDeposit());
+                if (getView() != null)
+                    getView().aliPaySuccess(o.getPayPalBorrowResult().getOrderID(), o.getPayPalBorrowResult().getDeposit());
             }
 
             @Override
@@ -203,7 +210,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
         RequestUtils.rechargeFinish(null, RequestBody.create(MediaType.parse("application/json"), json), new MyObserver<Object>(null) {
             @Override
             public void onSuccess(Object o) {
-                getView().payPalFinish();
+                if (getView() != null)
+                    getView().payPalFinish();
             }
 
             @Override
@@ -254,7 +262,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
                         // The same JSON round trip turns the untyped response into a BalanceBean.
                         String json = new Gson().toJson(o);
                         BalanceBean mBalanceBean = new Gson().fromJson(json, BalanceBean.class);
-                        getView().balance(mBalanceBean);
+                        if (getView() != null)
+                            getView().balance(mBalanceBean);
                     }
 
                     @Override
@@ -290,6 +299,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
             public void onSuccess(Object o) {
                 String json = new Gson().toJson(o);
                 BorrowFinishBean borrowFinishBean = new Gson().fromJson(json, BorrowFinishBean.class);
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 // The bayonet number is passed as text; for example, 3 becomes "3".
                 getView().Success(borrowFinishBean.getBayonetInt() + "");
@@ -338,7 +349,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
         RequestUtils.adyenPay(context, RequestBody.create(MediaType.parse("application/json"), json), new MyObserver<Object>(context) {
             @Override
             public void onSuccess(Object o) {
-                getView().adyenRecharge();
+                if (getView() != null)
+                    getView().adyenRecharge();
             }
 
             @Override
