@@ -37,26 +37,34 @@ public class RechargePresenter extends BasePresenter<IRecharges> {
         RequestUtils.transaction(mContext, RequestBody.create(MediaType.parse("application/json"), json), new MyObserver<List<ChongzhiListBean>>(mContext) {
             @Override
             public void onSuccess(List<ChongzhiListBean> o) {
-                getView().upData(o);
+                if (getView() != null) {
+                    getView().upData(o);
+                }
             }
 
             @Override
             public void onServerError(String msg) {
                 // The message is logged under the tag "initOrder" and also shown in a dialog.
                 Log.e("initOrder", msg);
-                getView().showDialog(msg + "", false);
+                if (getView() != null) {
+                    getView().showDialog(msg + "", false);
+                }
             }
 
             @Override
             public void onLoginFailed(String msg) {
-                getView().showDialog(msg, false);
-                getView().onErr();
+                if (getView() != null) {
+                    getView().showDialog(msg, false);
+                    getView().onErr();
+                }
             }
 
             @Override
             public void onFailure(int code, String msg, List<ChongzhiListBean> bean) {
                 Log.e("initOrder", msg);
-                getView().showDialog(msg, false);
+                if (getView() != null) {
+                    getView().showDialog(msg, false);
+                }
             }
         });
     }
