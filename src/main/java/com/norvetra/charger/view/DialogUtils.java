@@ -212,8 +212,10 @@ public  void  setNull(){
         AlertDialog.Builder normalDialog =
                 new AlertDialog.Builder(context, R.style.dialog);
         // While couponMemBer is non-null, a repeat call reuses the same dialog and view and only
-        // refreshes the price, offer state and studes. Click listeners are replaced on each call.
-        if (couponMemBer == null){
+        // refreshes the price, offer state and studes. Click listeners are replaced on each call,
+        // and the text watcher is added only when a new view is inflated.
+        boolean fresh = couponMemBer == null;
+        if (fresh){
             couponMemBer = normalDialog.create();
             // The dialog is not cancelable. Close, Original and a successful confirm each dismiss
             // it and null couponMemBer, so the next call builds it again.
@@ -247,6 +249,7 @@ public  void  setNull(){
 
             }
         });
+        if (fresh)
         code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -465,9 +468,10 @@ public  void  setNull(){
         View messageView = LayoutInflater.from(context).inflate(R.layout.advertising_update, null);
         SketchImageView advertisingImage = messageView.findViewById(R.id.advertising);
         ImageView dismis = messageView.findViewById(R.id.dismis);
+        AlertDialog dialog = update;
         dismis.setOnClickListener(v -> {
-            if (update != null)
-                update.dismiss();
+            if (dialog != null)
+                dialog.dismiss();
         });
         DisplayOptions displayOptions = new DisplayOptions();
         displayOptions.setLoadingImage(R.mipmap.advertising);
