@@ -26,6 +26,7 @@ public class EditFontView extends AppCompatEditText {
         MyApplication  application = (MyApplication) context.getApplicationContext();
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.MyTextFont);
         int font = typedArray.getInt(0, 0);
+        typedArray.recycle();
 
         if(font == 0){
             this.setTypeface(application.getGilroyMedium());
