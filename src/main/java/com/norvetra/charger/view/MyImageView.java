@@ -55,5 +55,6 @@ public class MyImageView extends AppCompatImageView {
         // REPLACE discards any clip the canvas already carried, so this rounded rectangle alone
         // bounds what follows.
         canvas.clipPath(path, Region.Op.REPLACE);
+        super.onDraw(canvas);
     }
 }
