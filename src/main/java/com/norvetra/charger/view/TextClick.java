@@ -31,11 +31,11 @@ public class TextClick extends ClickableSpan {
 
     private void sentEmails(String mail){
         try {
-            Uri uri = Uri.parse("mailto: "+mail);
+            Uri uri = Uri.parse("mailto:"+mail);
             String[] email = {mail};
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-            // The address is passed as the CC extra.
-            intent.putExtra(Intent.EXTRA_CC, email);
+            // The address is passed as the recipient extra.
+            intent.putExtra(Intent.EXTRA_EMAIL, email);
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.selectmail)));
         }catch (Exception e){
             Log.e("sentEmails", e.getMessage());
