@@ -28,6 +28,7 @@ public class TextFontView extends AppCompatTextView {
         // Font index 0 of MyTextFont, default 0: 0 is medium, 1 is bold, anything else bold
         // oblique.
         int font = array.getInt(0, 0);
+        array.recycle();
         if(font == 0){
             setTypeface(myApplication.getGilroyMedium());
         } else if(font == 1){
