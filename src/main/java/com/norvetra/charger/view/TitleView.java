@@ -50,8 +50,9 @@ public class TitleView extends LinearLayout {
             location.setVisibility(View.VISIBLE);
         }
         String titlestr = array.getString(5);
-        // A missing title attribute shows as "null".
-        titles.setText(titlestr + "");
+        array.recycle();
+        // A missing title attribute leaves the title empty.
+        titles.setText(titlestr);
         backs = findViewById(R.id.backs);
     }
 
