@@ -84,6 +84,9 @@ public class CouponJobsTest {
 
         redeem(centre, "");
         assertNotNull(MapJobsTest.showing(centre.getString(R.string.redemptioncode)));
+        redeem(centre, "   ");
+        assertNotNull(MapJobsTest.showing(centre.getString(R.string.redemptioncode)));
+
         redeem(centre, "NOSUCHCODE");
         assertTrue(host.await(() -> MapJobsTest.showing("Invalid coupon code") != null));
         redeem(centre, "freehour");

@@ -277,14 +277,32 @@ public class HelpJobsTest {
         return next(host);
     }
 
-    private FeedbackDetailsActivity openThread(Activity help) {
+    @Test
+    public void replySentBeforeTheThreadHasLoadedStandsInIt() {
+        FeedbackDetailsActivity thread = tapThread(helpCentre());
+        host.type(thread, R.id.content, "Still there?");
+        host.click(thread, R.id.submit);
+        RecyclerView chat = thread.findViewById(R.id.chat);
+        assertTrue(host.await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+            return chat.getAdapter() != null && chat.getAdapter().getItemCount() == 3;
+        }));
+    }
+
+    /** Taps the first thread of the feedback history and returns its screen as it opens. */
+    private FeedbackDetailsActivity tapThread(Activity help) {
         host.click(help, R.id.expired);
         ListView history = help.findViewById(R.id.history);
         assertTrue(host.await(() -> history.getAdapter() != null && history.getAdapter().getCount() > 0));
         layout(help);
         history.performItemClick(history.getChildAt(0), 0, 0);
-        FeedbackDetailsActivity thread = (FeedbackDetailsActivity) next(host);
+        return (FeedbackDetailsActivity) next(host);
+    }
+
+    private FeedbackDetailsActivity openThread(Activity help) {
+        FeedbackDetailsActivity thread = tapThread(help);
         RecyclerView chat = thread.findViewById(R.id.chat);
+
         assertTrue(host.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200));
             return chat.getAdapter() != null;

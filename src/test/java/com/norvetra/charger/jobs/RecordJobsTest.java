@@ -79,6 +79,7 @@ public class RecordJobsTest {
         assertTrue(host.await(() -> text(late, R.id.orderSn).equals("3")));
         assertEquals(host.app.getString(R.string.Timeout), text(late, R.id.borrowState));
         assertEquals("CB1003", text(late, R.id.deviceId));
+        assertEquals("01" + host.app.getString(R.string.day) + ": 00: 00:00 ", text(late, R.id.usedMinute));
     }
 
     @Test
@@ -98,6 +99,8 @@ public class RecordJobsTest {
         assertEquals("£12.0", text(bill, R.id.amount));
         assertEquals("2025-05-21 19:30:00", text(bill, R.id.time));
         assertEquals("£50.0", text(bill, R.id.balance));
+        assertEquals(host.app.getString(R.string.RentalExpenditure), text(bill, R.id.payType));
+
         host.click(bill, R.id.copyView);
         assertEquals(host.app.getString(R.string.CopySuccessfully), prompt());
         assertEquals("2", clipboard());

@@ -277,7 +277,10 @@ public class SignInJobsTest {
         assertTrue(host.await(() -> host.server.smsCode("7700900456") != null));
         assertTrue(host.await(() -> !verify.findViewById(R.id.vcode).isEnabled()));
         assertEquals("Please enter the verification code", prompt(verify, R.id.next));
+        host.type(verify, R.id.verification, "   ");
+        assertEquals("Please enter the verification code", prompt(verify, R.id.next));
         host.type(verify, R.id.verification, "x" + host.server.smsCode("7700900456"));
+
         assertEquals("The verification code is wrong", prompt(verify, R.id.next));
         host.type(verify, R.id.verification, host.server.smsCode("7700900456"));
         host.click(verify, R.id.next);
