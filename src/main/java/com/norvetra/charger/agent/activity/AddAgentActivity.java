@@ -803,6 +803,7 @@ public class AddAgentActivity extends BaseActivity implements IAddAgent, View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Matches the register call in initView, so no events reach this screen after it is
         // destroyed.
         EventBus.getDefault().unregister(this);

@@ -1014,6 +1014,7 @@ public class AddShopActivity extends TakePhotoActivity implements IAddShop {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Closes the prompt so it does not outlive its window.
         if (null != promptDialog) {
             promptDialog.dismiss();

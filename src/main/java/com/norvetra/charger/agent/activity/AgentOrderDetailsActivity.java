@@ -463,6 +463,7 @@ public class AgentOrderDetailsActivity extends BaseActivity implements IAgentOrd
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);//反注册EventBus
         // Dismissing the dialog here keeps it from outliving the activity's window.
         if (promptDialog!=null){

@@ -590,4 +590,10 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
     public void onViewClicked() {
         showPOpAddCard();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

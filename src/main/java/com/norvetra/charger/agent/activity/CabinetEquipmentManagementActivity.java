@@ -338,6 +338,7 @@ public class CabinetEquipmentManagementActivity extends BaseActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;

@@ -301,6 +301,7 @@ public class ChooseMerchantActivity extends BaseActivity implements IChooseMerch
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;

@@ -251,6 +251,7 @@ public class DeviceDetailsActivity extends BaseActivity implements IDeviceDetail
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;

@@ -339,6 +339,7 @@ public class DivideIntoRecordsActivity extends BaseActivity implements IDivideIn
     protected void onDestroy() {
         // Dismissing the dialog here keeps it from outliving the activity window.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
             promptDialog = null;

@@ -393,6 +393,7 @@ public class HomeActivity extends BaseActivity implements IHome {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // Dismissing here keeps the dialog window from outliving the activity.
         if (promptDialog != null) {

@@ -286,4 +286,10 @@ public class SelectUserActivity extends BaseActivity implements ISelectUser, Swi
     public void onDownPullRefresh() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

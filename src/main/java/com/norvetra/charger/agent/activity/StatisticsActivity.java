@@ -710,5 +710,6 @@ public class StatisticsActivity extends BaseActivity implements IStatistics {
             promptDialog = null;
         }
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

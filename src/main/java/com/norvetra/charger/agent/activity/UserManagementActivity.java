@@ -232,6 +232,7 @@ public class UserManagementActivity extends BaseActivity implements IUserManagem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }

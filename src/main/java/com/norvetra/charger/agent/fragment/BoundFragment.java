@@ -483,6 +483,7 @@ public class BoundFragment extends Fragment implements IBound, OnlineAdapter.OnB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -279,6 +279,7 @@ public class CityAgentFragment extends Fragment implements ICityAgent,SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -312,6 +312,7 @@ public class CompletedFragement extends Fragment implements ICompleted, OnlineAd
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

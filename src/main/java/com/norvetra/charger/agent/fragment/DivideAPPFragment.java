@@ -304,6 +304,7 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -333,6 +333,7 @@ public class DivideIntoAllFragment extends Fragment implements IDivideIntoAll, S
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

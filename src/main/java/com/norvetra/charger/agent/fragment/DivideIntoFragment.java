@@ -324,6 +324,7 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
