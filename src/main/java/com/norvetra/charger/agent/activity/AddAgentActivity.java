@@ -637,7 +637,8 @@ public class AddAgentActivity extends BaseActivity implements IAddAgent, View.On
         }
         promptDialog.setTvTip(msg + "", dialog);
         promptDialog.show();
-        // Every call schedules its own dismissal 2 s later (message 1).
+        // Every call replaces any pending dismissal with its own, 2 s later (message 1).
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -772,6 +772,7 @@ public class AddShopActivity extends TakePhotoActivity implements IAddShop {
         promptDialog.setTvTip(msg + "" + "", flag);
         promptDialog.show();
         // The prompt closes itself after 2 s through message 1.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

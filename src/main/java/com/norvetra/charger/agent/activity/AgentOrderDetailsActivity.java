@@ -199,7 +199,8 @@ public class AgentOrderDetailsActivity extends BaseActivity implements IAgentOrd
         }
         promptDialog.setTvTip(msg + "", type);
         promptDialog.show();
-        // Every call queues its own close after 2000 ms.
+        // Each call replaces any pending close with its own, 2000 ms later.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1,2000);
     }
 

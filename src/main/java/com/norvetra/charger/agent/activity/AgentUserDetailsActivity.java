@@ -205,8 +205,8 @@ public class AgentUserDetailsActivity extends BaseActivity implements IAgentUser
         }
         promptDialog.setTvTip("" + msg, success);
         promptDialog.show();
-        // Each call queues its own dismiss, so a message from an earlier call can close a newer
-        // dialog before its 2 s have passed.
+        // Each call replaces any pending dismiss with its own, so every prompt stays its full 2 s.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -163,6 +163,7 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
         }
         promptDialog.setTvTip(messg + "", isclose);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -130,7 +130,8 @@ public class BatteryActivity extends BaseActivity implements IBattery, DialogUti
         promptDialog.setTvTip(text + "", isSuccess);
         promptDialog.show();
         // Message 1 dismisses and drops the dialog 2 s later. A second call within that time
-        // reuses the same dialog, and the first pending message closes it.
+        // reuses the same dialog and replaces the pending message with its own.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -180,6 +180,7 @@ public class CabinetEquipmentManagementActivity extends BaseActivity implements 
         }
         promptDialog.setTvTip(text + "", isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

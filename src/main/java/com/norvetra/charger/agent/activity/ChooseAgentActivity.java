@@ -191,6 +191,7 @@ public class ChooseAgentActivity extends BaseActivity implements IChooseAgent, S
         promptDialog.setTvTip(msg + "", isb);
         promptDialog.show();
         // The dialog closes 2 s after a show, and showing again reuses the same dialog.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -157,6 +157,7 @@ public class ChooseMerchantActivity extends BaseActivity implements IChooseMerch
         }
         promptDialog.setTvTip(msg + "", isb);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -186,6 +186,7 @@ public class ChooseSalespersonActivity extends BaseActivity implements IChooseSa
         this.promptDialog.show();
         // Message 1 dismisses and discards the dialog after 2 s, and the next call builds a fresh
         // one.
+        this.handler.removeMessages(1);
         this.handler.sendEmptyMessageDelayed(1, 2000L);
     }
 

@@ -106,6 +106,7 @@ public class DeviceDetailsActivity extends BaseActivity implements IDeviceDetail
         }
         this.promptDialog.setTvTip(s + "", b);
         this.promptDialog.show();
+        this.handler.removeMessages(1);
         this.handler.sendEmptyMessageDelayed(1, 2000L);
     }
 

@@ -173,14 +173,15 @@ public class DivideIntoRecordsActivity extends BaseActivity implements IDivideIn
         if (!isLiving(this)) {
             return;
         }
-        // One dialog is reused across calls. Each call queues its own dismiss, and the first one
-        // due closes whatever dialog is showing at that time.
+        // One dialog is reused across calls. Each call replaces any pending dismiss with its own,
+        // 2000 ms later.
         if (promptDialog == null) {
             promptDialog = new PromptDialog(this);
         }
         // Appending "" turns a null message into the text "null" instead of throwing.
         promptDialog.setTvTip(msg + "", isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -225,13 +225,14 @@ public class EquipmentManagementActivity extends BaseActivity implements IEquipm
         if (!isLiving(this)) {
             return;
         }
-        // One dialog is reused across calls. Every call queues its own close after 2000 ms, so the
-        // earliest pending message closes it.
+        // One dialog is reused across calls. Each call replaces any pending close with its own,
+        // 2000 ms later.
         if (promptDialog == null) {
             promptDialog = new PromptDialog(this);
         }
         promptDialog.setTvTip("" + msg, flag);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

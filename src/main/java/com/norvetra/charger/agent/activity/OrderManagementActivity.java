@@ -207,6 +207,7 @@ public class OrderManagementActivity extends BaseActivity implements IOrderManag
     promptDialog.setTvTip("" + msg, isok);
     promptDialog.show();
     // 让对话框显示一段时间后消失
+    handler.removeMessages(1);
     handler.sendEmptyMessageDelayed(1, 2000);
   }
 

@@ -174,6 +174,7 @@ public class SelectSceneActivity extends BaseActivity implements ISelectScene, S
     promptDialog.setTvTip("" + msg, isok);
     promptDialog.show();
     // 让对话框显示一段时间后消失
+    handler.removeMessages(1);
     handler.sendEmptyMessageDelayed(1, 2000);
   }
 

@@ -169,6 +169,7 @@ public class SelectUserActivity extends BaseActivity implements ISelectUser, Swi
         promptDialog.setTvTip("" + msg, isSuccess);
         promptDialog.show();
         // Message 1 closes and drops the dialog 2 s later, so the next call builds a fresh one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
 
     }

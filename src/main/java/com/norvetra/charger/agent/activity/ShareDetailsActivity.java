@@ -139,6 +139,7 @@ public class ShareDetailsActivity extends BaseActivity implements IShareDetails 
         if (promptDialog == null) promptDialog = new PromptDialog(this);
         promptDialog.setTvTip("" + msg, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
 
     }

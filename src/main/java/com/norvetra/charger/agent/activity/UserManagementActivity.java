@@ -249,6 +249,7 @@ public class UserManagementActivity extends BaseActivity implements IUserManagem
         promptDialog.setTvTip(tip + "" , isError);
         promptDialog.show();
         // The dialog closes itself after 2 s through message 1.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2 * 1000);
     }
 

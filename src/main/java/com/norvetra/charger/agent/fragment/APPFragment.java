@@ -161,7 +161,8 @@ public class APPFragment extends Fragment implements IAPP,
         }
         promptDialog.setTvTip(message + "", isErr);
         promptDialog.show();
-        // Each call queues its own dismissal 2000 ms later.
+        // Each call replaces any pending dismissal with its own, 2000 ms later.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1,2000);
     }
 

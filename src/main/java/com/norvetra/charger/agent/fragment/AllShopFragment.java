@@ -168,7 +168,8 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
         }
         promptDialog.setTvTip("" + msg, flag);
         promptDialog.show();
-        // Every show schedules its own dismissal 2000 ms later.
+        // Every show replaces any pending dismissal with its own, 2000 ms later.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

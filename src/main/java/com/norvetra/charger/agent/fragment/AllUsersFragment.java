@@ -157,6 +157,7 @@ public class AllUsersFragment extends Fragment implements IAllUsers, SwipeRefres
         }
         promptDialog.setTvTip("" + msg, flag);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -175,6 +175,7 @@ public class BoundFragment extends Fragment implements IBound, OnlineAdapter.OnB
         }
         promptDialog.setTvTip(message + "", flag);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -143,6 +143,7 @@ public class CityAgentFragment extends Fragment implements ICityAgent,SwipeRefre
             promptDialog = new PromptDialog(getActivity());
         promptDialog.setTvTip(""+msg, succeed);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
     public static boolean isLiving(Activity activity) {

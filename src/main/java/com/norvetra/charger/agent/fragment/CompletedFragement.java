@@ -146,6 +146,7 @@ public class CompletedFragement extends Fragment implements ICompleted, OnlineAd
         promptDialog.setTvTip("" + msg, succeed);
         promptDialog.show();
         // The prompt closes itself after 2 s through message 1, which also nulls it.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

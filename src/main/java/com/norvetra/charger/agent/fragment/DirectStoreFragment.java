@@ -162,8 +162,9 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
         }
         promptDialog.setTvTip("" + msg, isOk);
         promptDialog.show();
-        // Each call queues its own dismiss. Two prompts within 2 s share one dialog, and the first
-        // dismiss closes it.
+        // Each call replaces any pending dismiss with its own. Two prompts within 2 s share one
+        // dialog, which closes 2 s after the later one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

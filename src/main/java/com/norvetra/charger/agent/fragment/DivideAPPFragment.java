@@ -153,6 +153,7 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
         }
         promptDialog.setTvTip(""+msg,isOk);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1,2000);
     }
 

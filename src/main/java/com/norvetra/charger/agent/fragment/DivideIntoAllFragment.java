@@ -156,6 +156,7 @@ public class DivideIntoAllFragment extends Fragment implements IDivideIntoAll, S
         promptDialog.show();
         // Message 1 dismisses and drops the dialog after 2 seconds, so the next call builds a new
         // one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

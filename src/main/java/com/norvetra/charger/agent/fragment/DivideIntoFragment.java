@@ -165,6 +165,7 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
         }
         promptDialog.setTvTip(msg + "", isTrue);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -176,6 +176,7 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
             promptDialog.setTvTip(msg + "", tops);  //弹出消息设置
             promptDialog.show();
             // Each message closes itself after 2 s through message 1.
+            handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 2000);
         }
     }

@@ -163,6 +163,7 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
         promptDialog.setTvTip(msg + "", switchs);
         promptDialog.show();
         // Message 1 dismisses and drops the dialog after 2 s, so the next call builds a new one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
 
     }

@@ -185,6 +185,7 @@ public class OrderOnloanFragment extends Fragment implements IOrderOnloan, Onlin
         }
         promptDialog.setTvTip(resultmsg + "", booleantip);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

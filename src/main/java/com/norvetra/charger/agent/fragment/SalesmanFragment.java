@@ -153,6 +153,7 @@ public class SalesmanFragment extends Fragment implements ISalesman, SwipeRefres
         }
         promptDialog.setTvTip(resultmsg + "", booleantip);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -169,6 +169,7 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
         }
         promptDialog.setTvTip(error + "", finish);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

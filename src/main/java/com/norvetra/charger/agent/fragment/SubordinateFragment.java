@@ -175,6 +175,7 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
         }
         promptDialog.setTvTip(error + "", finish);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

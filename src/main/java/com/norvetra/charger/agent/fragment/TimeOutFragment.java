@@ -151,6 +151,7 @@ public class TimeOutFragment extends Fragment implements ITimeOut, OnlineAdapter
         promptDialog.show();
         // Message 1 dismisses the prompt and clears it after 2 s, so the next call builds a new
         // dialog.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

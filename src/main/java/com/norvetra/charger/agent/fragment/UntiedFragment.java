@@ -198,7 +198,9 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
         }
         promptDialog.setTvTip(tip + "", state);
         promptDialog.show();
-        // An open dialog is reused with new text. Every call queues its own close 2 s later.
+        // An open dialog is reused with new text. Every call replaces any pending close with its
+        // own, 2 s later.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

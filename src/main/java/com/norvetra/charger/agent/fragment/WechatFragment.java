@@ -167,6 +167,7 @@ public class WechatFragment extends Fragment implements IWechat, SwipeRefreshLay
         promptDialog.show();
 
         // Message 1 dismisses the dialog after two seconds.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
