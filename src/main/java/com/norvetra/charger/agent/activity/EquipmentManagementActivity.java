@@ -407,7 +407,7 @@ public class EquipmentManagementActivity extends BaseActivity implements IEquipm
                 // value is treated as scanned content.
                 String result = extras.getString("result_string");
 //            判断扫码是否错误或者失败
-                if (!result.equals("losehand")) {
+                if (!"losehand".equals(result)) {
                     scanResult(result);
                 }
                 break;

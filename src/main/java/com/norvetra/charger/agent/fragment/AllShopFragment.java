@@ -342,7 +342,7 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
             // dialog is shown.
             result = bundle.getString("result_string");
             Log.e("resultxxx", result + "");
-            if (!result.equals("losehand")) {
+            if (!"losehand".equals(result)) {
                 showPopAll();
             }
 

@@ -344,8 +344,8 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
                 }
                 result = bundle.getString("result_string");
                 Log.e("resultxxx", "" + result);
-                // A result of "losehand" gets no bind prompt. A null result would throw here.
-                if (!result.equals("losehand")) {
+                // A result of "losehand" gets no bind prompt.
+                if (!"losehand".equals(result)) {
                     showPopAll();
                 }
             }

@@ -362,7 +362,7 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
                 Log.e("resultxxx", result + "");
                 // A "losehand" result skips the bind prompt; any other result asks for
                 // confirmation first.
-                if (!result.equals("losehand")) {
+                if (!"losehand".equals(result)) {
                     showPopAll();
                 }
             }
