@@ -522,18 +522,17 @@ public class AgentOrderDetailsActivity extends BaseActivity implements IAgentOrd
             }
             return timeStr;
         } else if (time >= 24 * 60) {
-            // For example, 1505 splits into d=1, h=1 and mm=5, and gives "01天: 01: 05 :00". The
-            // day label here is a fixed literal, while turnDayHourString takes it from
-            // R.string.day.
+            // For example, 1505 splits into d=1, h=1 and mm=5, and gives "01" plus the day label
+            // plus ": 01: 05 :00".
             d = time / 60 / 24;
             h = (time - d * 24 * 60) / 60;
             mm = time - d * 24 * 60 - h * 60;
             Log.e("我要的数据", "d=" + d + "h=" + h + "m=" + mm);
             if (d > 0) {
                 if (d > 9) {
-                    timeStr = d + "天: ";
+                    timeStr = d + getString(R.string.day) + ": ";
                 } else {
-                    timeStr = "0" + d + "天: ";
+                    timeStr = "0" + d + getString(R.string.day) + ": ";
                 }
             }
 

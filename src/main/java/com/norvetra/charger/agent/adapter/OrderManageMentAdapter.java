@@ -322,8 +322,7 @@ public class OrderManageMentAdapter extends BaseAdapter {
         } else if (minute >= 1440) {
 
             // Here minute is at least 1440, so daySecond is at least 1 and s is always set before
-            // use. The day label is a fixed 天, not a string resource. 1500 gives "01天: 01: 00:00
-            // ".
+            // use. 1500 gives "01" plus the day label plus ": 01: 00:00 ".
             daySecond = minute / 60 / 24;
             dd = minute - (daySecond * 24 * 60);
             h = dd / 60;
@@ -335,9 +334,9 @@ public class OrderManageMentAdapter extends BaseAdapter {
 
             if (daySecond > 0) {
                 if (daySecond > 9) {
-                    s = daySecond + "天:"+" ";
+                    s = daySecond + context.getString(R.string.day) + ":"+" ";
                 } else {
-                    s = "0" + daySecond + "天:"+" ";
+                    s = "0" + daySecond + context.getString(R.string.day) + ":"+" ";
                 }
             }
             if (h >= 1) {
