@@ -218,9 +218,8 @@ public class AgentOrderDetailsActivity extends BaseActivity implements IAgentOrd
                 usedMinute.setText("" + (turnDayHourMinuteString(agentOrderDetailsBean.getOrderDetail().getUsedMinute())));
             }else if (borrowStates==2){
                 borrowState.setText(getString(R.string.Onloan));
-                // Only state 2 passes usedMinute through turnDayHourString, which reads it as
-                // seconds. Every other state reads it as minutes.
-                String b=turnDayHourString(agentOrderDetailsBean.getOrderDetail().getUsedMinute());
+                // State 2 also reads usedMinute as minutes.
+                String b=turnDayHourMinuteString(agentOrderDetailsBean.getOrderDetail().getUsedMinute());
                 usedMinute.setText("" +b );
             }else if (borrowStates ==3){
                 borrowState.setText(getString(R.string.Revoked));

@@ -82,10 +82,8 @@ public class OrderManageMentAdapter extends BaseAdapter {
             holder.borrowState.setText(context.getString(R.string.Requesting));
         }else if (borrowState==2){
             holder.borrowState.setText(context.getString(R.string.Onloan));
-            // On loan formats getUsedMinute with turnDayHourString, which splits by 60 and 3600 as
-            // if the value were seconds. Returned and timeout use turnDayHourMinuteString, which
-            // splits by 60 and 1440 as if it were minutes.
-            String s = turnDayHourString(data.get(position).getUsedMinute());
+            // Like returned and timeout, on loan reads usedMinute as minutes.
+            String s = turnDayHourMinuteString(data.get(position).getUsedMinute());
             holder.timeLong.setText(s);
         }else if (borrowState==3){
             holder.borrowState.setText(context.getString(R.string.Revoked));
