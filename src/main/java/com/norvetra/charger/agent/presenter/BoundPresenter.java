@@ -82,8 +82,11 @@ public class BoundPresenter extends BasePresenter<IBound> {
 
             @Override
             public void onFailure(int code, String errMsg, List<AgentDeviceListBean> response) {
-                // In the list request a failure is only logged, and the view is not told.
+                // A failed list request is logged and shown in a dialog.
                 Log.e("info", errMsg);
+                if (getView() != null) {
+                    getView().showDialog(errMsg, false);
+                }
             }
         });
     }
@@ -119,7 +122,7 @@ public class BoundPresenter extends BasePresenter<IBound> {
 
             @Override
             public void onFailure(int code, String errMsg, String response) {
-                // Unlike the list request, a failure here is logged and shown to the view.
+                // A failure here is logged and shown to the view.
                 Log.e("info", errMsg);
                 if (getView() != null) {
                     getView().showDialog(errMsg, false);
