@@ -222,6 +222,9 @@ public class BoundFragment extends Fragment implements IBound, OnlineAdapter.OnB
         for (AgentDevicesListBean bean : mlist) {
             bean.isSelected = false;
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (results != null) {
             if (results.size() != 0) {
                 for (int i = 0; i < results.size(); i++) {

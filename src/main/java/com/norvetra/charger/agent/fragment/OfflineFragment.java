@@ -218,6 +218,9 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
         for (AgentDevicesListBean bean : mlist) {
             bean.isSelected = false;   //全部设置未选中状态
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (onlineDevicelist != null) {
             if (onlineDevicelist.size() != 0) {
                 for (int i = 0; i < onlineDevicelist.size(); i++) {

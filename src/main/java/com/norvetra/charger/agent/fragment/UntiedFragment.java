@@ -237,6 +237,9 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
         for (AgentDevicesListBean allDevice : mlist) {
             allDevice.isSelected = false;
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (bean != null) {
             if (bean.size() != 0) {
                 for (int i = 0; i < bean.size(); i++) {
