@@ -225,6 +225,7 @@ public class CabinetEquipmentManagementActivity extends BaseActivity implements 
      */
     private void addData(List<ShopDeviceListBean> list) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (list != null) {
             if (list.size() != 0) {
                 mlist.addAll(list);
@@ -255,6 +256,7 @@ public class CabinetEquipmentManagementActivity extends BaseActivity implements 
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // mlist is the adapter's backing list and is created once, so it is cleared and refilled
         // in place rather than replaced.
         mlist.clear();

@@ -221,6 +221,7 @@ public class ChooseSalespersonActivity extends BaseActivity implements IChooseSa
      */
     private void addData(List<ShopChoiceAgentBean> result) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (result != null) {
             if (result.size() != 0) {
                 mlist.addAll(result);
@@ -247,6 +248,7 @@ public class ChooseSalespersonActivity extends BaseActivity implements IChooseSa
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (result.size() != 0) {
             nodata.setVisibility(View.GONE);

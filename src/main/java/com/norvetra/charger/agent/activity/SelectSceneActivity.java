@@ -214,6 +214,7 @@ public class SelectSceneActivity extends BaseActivity implements ISelectScene, S
    */
   private void addData(List<IndustryListBean> list) {
     srp.setVisibility(View.VISIBLE);
+    networks.setVisibility(View.GONE);
     if (list != null) {
       if (list.size() != 0) {
         mlist.addAll(list);
@@ -235,6 +236,7 @@ public class SelectSceneActivity extends BaseActivity implements ISelectScene, S
       srp.setRefreshing(false);
     }
     srp.setVisibility(View.VISIBLE);
+    networks.setVisibility(View.GONE);
     mlist.clear();
     // An empty result shows the no-data panel in place of the list.
     if (list.size() != 0) {

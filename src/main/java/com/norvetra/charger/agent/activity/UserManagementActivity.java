@@ -267,6 +267,7 @@ public class UserManagementActivity extends BaseActivity implements IUserManagem
 
     private void addData(List<ShopListBean> data) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (data != null) {
             if (data.size() != 0) {
                 mlist.addAll(data);
@@ -288,6 +289,7 @@ public class UserManagementActivity extends BaseActivity implements IUserManagem
 
     private void initDatas(List<ShopListBean> data) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (type == 1) {
             srp.setRefreshing(false);
         }

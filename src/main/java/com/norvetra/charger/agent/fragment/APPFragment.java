@@ -197,6 +197,7 @@ public class APPFragment extends Fragment implements IAPP,
 
     private void addData(List<UserListBean> list) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (list != null) {
             if (list.size() != 0) {
                 mlist.addAll(list);
@@ -224,6 +225,7 @@ public class APPFragment extends Fragment implements IAPP,
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // mlist is cleared and refilled in place because the adapter was built on this same list
         // object.
         mlist.clear();

@@ -198,6 +198,7 @@ public class AliPayFragment extends Fragment implements IAliPay,
 
     private void addData(List<UserListBean> list) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (list != null) {
             if (list.size() != 0) {
                 mlist.addAll(list);
@@ -225,6 +226,7 @@ public class AliPayFragment extends Fragment implements IAliPay,
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // mlist is cleared and refilled in place because the adapter was built on this same list
         // object.
         mlist.clear();

@@ -206,6 +206,7 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
 
     private void addData(List<AgentShopListBean> shopListBeans) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (shopListBeans != null) {
             if (shopListBeans.size() != 0) {
                 mlist.addAll(shopListBeans);
@@ -231,6 +232,7 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
         if (type == 1)
             srp.setRefreshing(false);
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // shopListBeans must be non-null here. An empty result shows the empty view and hides the
         // list.
         mlist.clear();

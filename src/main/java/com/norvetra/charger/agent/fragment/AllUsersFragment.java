@@ -191,6 +191,7 @@ public class AllUsersFragment extends Fragment implements IAllUsers, SwipeRefres
 
     private void addData(List<UserListBean> userListBeans) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (userListBeans != null) {
             if (userListBeans.size() != 0) {
                 mlist.addAll(userListBeans);
@@ -215,6 +216,7 @@ public class AllUsersFragment extends Fragment implements IAllUsers, SwipeRefres
         if (type == 1)
             srp.setRefreshing(false);
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // userListBeans must be non-null here. An empty result shows the empty view.
         mlist.clear();
         if (userListBeans.size() != 0) {

@@ -215,6 +215,7 @@ public class BoundFragment extends Fragment implements IBound, OnlineAdapter.OnB
 
     private void addData(List<AgentDeviceListBean> results) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // The selection is reset before appending. Otherwise the "all" check, which compares
         // mlist.size() with mIdList.size(), would no longer match the grown list.
         mIdList.clear();
@@ -260,6 +261,7 @@ public class BoundFragment extends Fragment implements IBound, OnlineAdapter.OnB
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         // results must be non-null here. Unlike addData, this method has no null branch.
         if (results.size() != 0) {

@@ -118,7 +118,7 @@ public class CityAgentFragment extends Fragment implements ICityAgent,SwipeRefre
 
     /**
      * Only handles the offline case: it hides the list and shows the networks panel. The request
-     * has already been sent. Nothing here re-shows the list when online.
+     * has already been sent. initDatas and addData show the list and hide the panel again.
      */
     private void network() {
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
@@ -177,6 +177,7 @@ public class CityAgentFragment extends Fragment implements ICityAgent,SwipeRefre
     private void addData(List<AgentListBean> mlist) {
 
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (mlist != null) {
             if (mlist.size() != 0) {
                 this.mlist.addAll(mlist);
@@ -204,6 +205,7 @@ public class CityAgentFragment extends Fragment implements ICityAgent,SwipeRefre
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         //先清空在加载
         mlist.clear();
         if (mList.size() != 0) {

@@ -182,6 +182,7 @@ public class CompletedFragement extends Fragment implements ICompleted, OnlineAd
     private void addData(List<AgentOrderListBean> mlist) {
 
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (mlist != null) {
             if (mlist.size() != 0) {
                 this.mlist.addAll(mlist);
@@ -208,6 +209,7 @@ public class CompletedFragement extends Fragment implements ICompleted, OnlineAd
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         //先清空在加载
         mlist.clear();
         if (mList.size() != 0) {

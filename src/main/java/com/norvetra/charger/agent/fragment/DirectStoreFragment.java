@@ -115,8 +115,8 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
     }
 
     /**
-     * This only hides the content when offline. Nothing here shows it again; the next response
-     * makes srp visible.
+     * This only hides the content when offline. The next response makes srp visible and hides the
+     * offline panel again.
      */
     private void network() {
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
@@ -197,6 +197,7 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
 
     private void addData(List<AgentShopListBean> list) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (list != null) {
             if (list.size() != 0) {
                 mlist.addAll(list);
@@ -224,6 +225,7 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // The adapter holds this same list object, so it is cleared and refilled rather than
         // replaced.
         mlist.clear();

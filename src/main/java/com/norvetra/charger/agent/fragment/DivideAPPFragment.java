@@ -183,6 +183,7 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
 
     private void addData(List<ShareListBean> list) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if(list!=null) {
             if (list.size() != 0) {
                 // Suppose the last header is month A and the new page holds month A then month B.
@@ -240,6 +241,7 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (list.size() != 0) {
             nodata.setVisibility(View.GONE);

@@ -189,6 +189,7 @@ public class DivideIntoAllFragment extends Fragment implements IDivideIntoAll, S
      */
     private void addData(List<ShareListBean> shareBean) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (shareBean != null) {
             if (shareBean.size() != 0) {
                 for (int i = 0; i < shareBean.size(); i++) {
@@ -244,6 +245,7 @@ public class DivideIntoAllFragment extends Fragment implements IDivideIntoAll, S
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (shareBean.size() != 0) {
             nodata.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
     }
 
     /**
-     * Only hides content and shows the offline panel; it never restores the panels. initDatas and
-     * addData make srp visible again when a result arrives.
+     * Only hides content and shows the offline panel. initDatas and addData make srp visible and
+     * hide the panel again when a result arrives.
      */
     private void network() {
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
@@ -201,6 +201,7 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
      */
     private void addData(List<ShareListBean> data) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (data != null) {
             if (data.size() != 0) {
                 for (int i = 0; i < data.size(); i++) {
@@ -258,6 +259,7 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         // data is expected non-null here; only addData checks for null.
         if (data.size() != 0) {

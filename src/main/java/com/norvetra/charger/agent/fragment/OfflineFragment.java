@@ -213,6 +213,7 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
      */
     private void addData(List<AgentDeviceListBean> onlineDevicelist) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mIdList.clear();
         all.setChecked(false);
         for (AgentDevicesListBean bean : mlist) {
@@ -263,6 +264,7 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         //设备
         mlist.clear();
         if (data.size() != 0) {

@@ -137,8 +137,8 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
     }
 
     /**
-     * Only hides content while offline and never shows it again. The success paths make the swipe
-     * layout visible.
+     * Only hides content while offline. The success paths make the swipe layout visible and hide
+     * the offline panel again.
      */
     private void network() {
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
@@ -196,6 +196,7 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
 
     private void addData(List<AgentDeviceListBean> list) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // Selection is reset before appending, so "all" is not left checked once the list has
         // grown.
         mIdList.clear();
@@ -248,6 +249,7 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (list.size() != 0) {
             select.setVisibility(View.VISIBLE);

@@ -222,6 +222,7 @@ public class OrderOnloanFragment extends Fragment implements IOrderOnloan, Onlin
      */
     private void addData(List<AgentOrderListBean> bean) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (bean != null) { // 加载更多数据
             if (bean.size() != 0) {
                 mlist.addAll(bean);
@@ -250,6 +251,7 @@ public class OrderOnloanFragment extends Fragment implements IOrderOnloan, Onlin
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (beanlist.size() != 0) {
             nodata.setVisibility(View.GONE);

@@ -187,6 +187,7 @@ public class SalesmanFragment extends Fragment implements ISalesman, SwipeRefres
      */
     private void addData(List<AgentListBean> bean) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (bean != null) { // 加载更多数据
             if (bean.size() != 0) {
                 mlist.addAll(bean);
@@ -217,6 +218,7 @@ public class SalesmanFragment extends Fragment implements ISalesman, SwipeRefres
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (beanlist.size() != 0) {
             nodata.setVisibility(View.GONE);

@@ -126,7 +126,8 @@ public class TimeOutFragment extends Fragment implements ITimeOut, OnlineAdapter
     }
 
     private void network() {
-        // This only hides the content when offline. It never makes it visible again.
+        // This only hides the content when offline. initDatas and addData show it again and hide
+        // the offline panel.
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
             networks.setVisibility(View.VISIBLE);
             srp.setVisibility(View.GONE);
@@ -186,6 +187,7 @@ public class TimeOutFragment extends Fragment implements ITimeOut, OnlineAdapter
 
     private void addData(List<AgentOrderListBean> agentOrderListBeans) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (agentOrderListBeans != null) {
             if (agentOrderListBeans.size() != 0) {
                 mlist.addAll(agentOrderListBeans);
@@ -212,6 +214,7 @@ public class TimeOutFragment extends Fragment implements ITimeOut, OnlineAdapter
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (agentOrderListBeans.size() != 0) {
             nodata.setVisibility(View.GONE);

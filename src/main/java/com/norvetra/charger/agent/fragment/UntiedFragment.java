@@ -178,8 +178,8 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
     }
 
     private void network() {
-        // Only acts when offline. Nothing here makes the views visible again; a later successful
-        // load shows srp.
+        // Only acts when offline. A later successful load shows srp and hides the offline panel
+        // again.
         if (!CommonUtil.isNetworkAvailable(getActivity())) {
             networks.setVisibility(View.VISIBLE);
             srp.setVisibility(View.GONE);
@@ -230,6 +230,7 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
 
     private void addData(List<AgentDeviceListBean> bean) {
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // Rows are about to be appended, so the checked set and the select-all box would no longer
         // match; the selection is cleared first.
         mIdList.clear();
@@ -277,6 +278,7 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         mlist.clear();
         if (bean.size() != 0) {
             select.setVisibility(View.VISIBLE);

@@ -207,6 +207,7 @@ public class WechatFragment extends Fragment implements IWechat, SwipeRefreshLay
     private void addData(List<UserListBean> mlists) {
 
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         if (mlists != null) {
             if (mlists.size() != 0) {
                 mlist.addAll(mlists);
@@ -233,6 +234,7 @@ public class WechatFragment extends Fragment implements IWechat, SwipeRefreshLay
             srp.setRefreshing(false);
         }
         srp.setVisibility(View.VISIBLE);
+        networks.setVisibility(View.GONE);
         // Cleared first so that a new search or refresh never keeps rows from the previous result.
         mlist.clear();
         if (mlists.size() != 0) {
