@@ -302,8 +302,6 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
                 presenter.userList(null, key, getType(), "" + page);
                 network();
             } else if (eventMeager.isAddShop()) {//添加门店成功及时刷新列表
-                // getUserSearch() is null in this branch, so the reload runs with a null key.
-                key = eventMeager.getUserSearch();
                 page = 1;
                 type = 0;
                 presenter.userList(null, key, getType(), "" + page);

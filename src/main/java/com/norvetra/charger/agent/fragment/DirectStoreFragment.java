@@ -293,8 +293,8 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvents(EventMeager meager) {
         if (meager != null) {
-            // A search event resets to page 1 with the new key. The add-shop branch runs only when
-            // getUserSearch is null, so it reloads with a null key.
+            // A search event resets to page 1 with the new key. The add-shop branch reloads page 1
+            // with the current key.
             if (meager.getUserSearch() != null) {
                 key = meager.getUserSearch();
                 page = 1;
@@ -302,7 +302,6 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
                 presenter.userList(null, key, getType(), page + "");
                 network();
             } else if (meager.isAddShop()) {
-                key = meager.getUserSearch();
                 page = 1;
                 type = 0;
                 presenter.userList(null, key, getType(), page + "");
