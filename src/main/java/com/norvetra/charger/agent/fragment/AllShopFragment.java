@@ -325,6 +325,7 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
     public void onPositiveButtonClick(int positions) {
         // Remembers the tapped row so the scanned device is bound to that shop.
         this.positions = positions;
+        this.selectedShop = mlist.get(positions);
         presenter.cameraRequestPermission(getActivity(), 3);
     }
 
@@ -351,6 +352,7 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
 
     private String deviceIds = "";
     private int positions;
+    private AgentShopListBean selectedShop;
 
     /**
      * The device code is the last "/" segment, e.g. "a/b/X1" gives "X1". Text containing neither
@@ -365,12 +367,10 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
             }
             if (result.contains("cdb")) {
                 deviceCode = split[length1];
-                // positions must still index mlist; a reload between the tap and the scan changes
-                // which shop it points to.
-                presenter.check(deviceCode, mlist.get(positions).getId() + "", mlist.get(positions).getShopName(), getType(), getActivity());
+                presenter.check(deviceCode, selectedShop.getId() + "", selectedShop.getShopName(), getType(), getActivity());
             } else if (result.contains("mmx")) {
                 deviceCode = split[length1];
-                presenter.check(deviceCode, mlist.get(positions).getId() + "", mlist.get(positions).getShopName(), getType(), getActivity());
+                presenter.check(deviceCode, selectedShop.getId() + "", selectedShop.getShopName(), getType(), getActivity());
             }
         }
     }

@@ -74,10 +74,11 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
     private PromptDialog promptDialog;
     private static final  int REQUEST_CODE = 0;
     /**
-     * Index into mlist of the shop whose bind button was pressed. It is read again when the scan
-     * is confirmed, so mlist must keep its order in between.
+     * Index into mlist of the shop whose bind button was pressed. The row itself is kept in
+     * selectedShop, which the scan confirm uses, so a reload in between does not change the shop.
      */
     private int positions; // 店铺位置
+    private AgentShopListBean selectedShop;
 
     @Nullable
     @Override
@@ -327,6 +328,7 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
     @Override
     public void onPositiveButtonClick(int position) {
         positions = position;
+        selectedShop = mlist.get(position);
         // The row is remembered before the permission request, because cameraPermissionSuccess
         // then opens the scanner and the result comes back later.
         presenter.cameraRequestPermission(getActivity(), 3);
@@ -368,10 +370,10 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
             }
             if (result.contains("cdb")) {
                 deviceCode = split[i];
-                presenter.check(deviceCode, mlist.get(positions).getId() + "", mlist.get(positions).getShopName(), getType(),getActivity());
+                presenter.check(deviceCode, selectedShop.getId() + "", selectedShop.getShopName(), getType(),getActivity());
             } else if (result.contains("mmx")) {
                 deviceCode = split[i];
-                presenter.check(deviceCode, mlist.get(positions).getId() + "", mlist.get(positions).getShopName(), getType(),getActivity());
+                presenter.check(deviceCode, selectedShop.getId() + "", selectedShop.getShopName(), getType(),getActivity());
             }
         }
     }
