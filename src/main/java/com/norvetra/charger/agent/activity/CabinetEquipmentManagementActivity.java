@@ -363,6 +363,10 @@ public class CabinetEquipmentManagementActivity extends BaseActivity implements 
      */
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // Uses a local page number, so page itself moves only in addData once rows arrive.
         int pages = page + 1;
         type = 2;

@@ -283,6 +283,10 @@ public class ChooseAgentActivity extends BaseActivity implements IChooseAgent, S
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         type = 2;
         // Asks for the next page without advancing page. addData advances it only on a non-empty
         // result.

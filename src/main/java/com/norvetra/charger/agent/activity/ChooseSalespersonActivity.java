@@ -311,6 +311,10 @@ public class ChooseSalespersonActivity extends BaseActivity implements IChooseSa
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // Asks for the page after the last loaded one without advancing page; addData advances it
         // on success. Example: page is 1, so page 2 is requested, and page becomes 2 only if rows
         // arrive.

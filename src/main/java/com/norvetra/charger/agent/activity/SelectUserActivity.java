@@ -274,6 +274,10 @@ public class SelectUserActivity extends BaseActivity implements ISelectUser, Swi
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         type = 2;
         // The request asks for page + 1, while page itself only advances in addData once rows
         // arrive. Example: with page 3 the request is for 4. If 4 comes back empty, page stays 3.

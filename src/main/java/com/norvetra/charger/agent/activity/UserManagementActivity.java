@@ -329,6 +329,10 @@ public class UserManagementActivity extends BaseActivity implements IUserManagem
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         type = 2;
         // page itself is advanced in addData once the next page arrives
         int nextPage = page + 1;

@@ -296,6 +296,10 @@ public class APPFragment extends Fragment implements IAPP,
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page itself is advanced in addData once the next page arrives
         int nextPage = page + 1;
         type = 2;

@@ -297,6 +297,10 @@ public class AliPayFragment extends Fragment implements IAliPay,
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page itself is advanced in addData once the next page arrives
         int nextPage = page + 1;
         type = 2;

@@ -312,6 +312,10 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page is advanced in addData once the next page arrives
         int nextPage = page + 1;
         type = 2;

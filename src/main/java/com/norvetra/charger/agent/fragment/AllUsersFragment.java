@@ -290,6 +290,10 @@ public class AllUsersFragment extends Fragment implements IAllUsers, SwipeRefres
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page is advanced in addData once the next page arrives
         int nextPage = page + 1;
         type = 2;

@@ -510,6 +510,10 @@ public class BoundFragment extends Fragment implements IBound, OnlineAdapter.OnB
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // The page field counts pages already shown and is not advanced here. addData increments
         // it only when rows arrive. For example, after page 2 loads, page is 2 and the next
         // request asks for 3. An empty answer keeps page at 2, so the same page is asked for

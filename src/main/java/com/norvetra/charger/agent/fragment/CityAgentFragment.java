@@ -313,6 +313,10 @@ public class CityAgentFragment extends Fragment implements ICityAgent,SwipeRefre
     }
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page itself is not changed here, so a failed or empty load-more can ask for the same
         // page again.
         int i = page + 1;

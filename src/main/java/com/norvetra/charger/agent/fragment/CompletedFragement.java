@@ -336,6 +336,10 @@ public class CompletedFragement extends Fragment implements ICompleted, OnlineAd
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // Asks for the next page without changing page. addData advances it only when rows arrive.
         int i = page + 1;
         type = 2;

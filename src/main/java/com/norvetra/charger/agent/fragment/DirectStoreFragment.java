@@ -313,6 +313,10 @@ public class   DirectStoreFragment extends Fragment implements IdirectStore, Swi
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
 
         // page+1 is requested but page stays as it is until addData sees rows. For example, with
         // page 2 shown, "3" is requested.

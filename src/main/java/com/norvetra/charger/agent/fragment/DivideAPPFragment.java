@@ -329,6 +329,10 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
 
         // page2 is requested, and page itself only moves in addData once rows arrive.
         int page2=page+1;

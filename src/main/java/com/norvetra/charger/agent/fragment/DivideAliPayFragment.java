@@ -361,6 +361,10 @@ public class DivideAliPayFragment extends Fragment implements IDivideAliPay, Swi
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         type = 2;
         // Requests the next page without advancing page; addData advances it only when rows come
         // back.

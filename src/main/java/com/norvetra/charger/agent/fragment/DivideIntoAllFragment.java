@@ -364,6 +364,10 @@ public class DivideIntoAllFragment extends Fragment implements IDivideIntoAll, S
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         type = 2;
         // Requests the next page without advancing page; addData advances it only when rows come
         // back.

@@ -350,6 +350,10 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page itself is advanced in addData once the next page has arrived
         int nextPage = page + 1;
         // Type 2 makes the result go to addData, which appends.

@@ -514,6 +514,10 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         //上拉加载，页码在加载成功后再增加
         type = 2;
         // The next page is requested without touching page; addData raises it only when rows

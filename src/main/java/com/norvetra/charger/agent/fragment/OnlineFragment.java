@@ -514,6 +514,10 @@ public class OnlineFragment extends Fragment implements IOnline, OnlineAdapter.O
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // The page counter is not advanced here; addData does it once items arrive.
         int pages = page + 1;
         type = 2;

@@ -353,6 +353,10 @@ public class OrderOnloanFragment extends Fragment implements IOrderOnloan, Onlin
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page is not advanced here. addData moves it on only when the page has items.
         int backpage = page + 1;
         type = 2;

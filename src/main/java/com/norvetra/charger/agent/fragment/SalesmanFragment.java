@@ -310,6 +310,10 @@ public class SalesmanFragment extends Fragment implements ISalesman, SwipeRefres
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // page is not advanced here. addData moves it on only when the page has items.
         int backpage = page + 1;
         type = 2;

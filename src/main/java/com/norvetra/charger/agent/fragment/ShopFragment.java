@@ -321,6 +321,10 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // This asks for page + 1 without storing it; addData advances page only when rows come
         // back. Example: with page at 2, it requests "3".
         int pages = page + 1;

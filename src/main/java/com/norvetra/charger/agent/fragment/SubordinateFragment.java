@@ -322,6 +322,10 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // This asks for page + 1 without storing it; addData advances page only when rows come
         // back.
         int pages = page + 1;

@@ -502,6 +502,10 @@ public class UntiedFragment extends Fragment implements IUntied, OnlineAdapter.O
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // Asks for the next page without changing page; addData advances it only when rows arrive.
         int i = page + 1;
         type = 2;

@@ -92,6 +92,10 @@ public class WechatFragment extends Fragment implements IWechat, SwipeRefreshLay
 
     @Override
     public void onLoadingMore() {
+        if (srp.isRefreshing()) {
+            rvList.onRefreshComplete();
+            return;
+        }
         // With page 3 shown this asks for page 4. page becomes 4 only in addData.
         int i = page + 1;
         type = 2;
