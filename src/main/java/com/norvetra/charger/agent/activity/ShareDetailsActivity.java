@@ -220,6 +220,10 @@ public class ShareDetailsActivity extends BaseActivity implements IShareDetails 
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -339,6 +339,10 @@ public class StoreManagementActivity extends BaseActivity implements IStoreManag
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 }

@@ -233,6 +233,10 @@ public class UserManagementActivity extends BaseActivity implements IUserManagem
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }

@@ -276,6 +276,10 @@ public class APPFragment extends Fragment implements IAPP,
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

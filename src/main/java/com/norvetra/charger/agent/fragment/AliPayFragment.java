@@ -277,6 +277,10 @@ public class AliPayFragment extends Fragment implements IAliPay,
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -286,6 +286,10 @@ public class AllShopFragment extends Fragment implements IAllShop, SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

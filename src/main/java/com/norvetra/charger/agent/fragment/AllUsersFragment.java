@@ -265,6 +265,10 @@ public class AllUsersFragment extends Fragment implements IAllUsers, SwipeRefres
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+            promptDialog = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
