@@ -197,6 +197,7 @@ public class BillingDetailsActivity extends BaseActivity implements IBillingDeta
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // Dismissing here keeps the dialog from outliving its window.
         if (promptDialog != null) {

@@ -464,6 +464,7 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this); //在onDestroy中解除订阅者注册
         if (promptDialog != null) {
             promptDialog.dismiss();

@@ -139,6 +139,7 @@ public class InvitationCodeActivity extends BaseActivity implements InvitationCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

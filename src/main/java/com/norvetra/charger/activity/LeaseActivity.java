@@ -171,6 +171,7 @@ public class LeaseActivity extends BaseActivity implements ILease {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

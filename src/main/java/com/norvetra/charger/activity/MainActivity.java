@@ -336,6 +336,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

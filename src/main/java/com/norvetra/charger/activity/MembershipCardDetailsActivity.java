@@ -867,6 +867,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         dismissLoading();
         if (promptDialog != null) {
             promptDialog.dismiss();

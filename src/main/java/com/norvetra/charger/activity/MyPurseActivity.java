@@ -143,6 +143,7 @@ public class MyPurseActivity extends BaseActivity implements IMyPurse {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

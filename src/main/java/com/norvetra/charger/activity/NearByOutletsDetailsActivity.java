@@ -346,6 +346,7 @@ public class NearByOutletsDetailsActivity extends BaseActivity implements INearB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

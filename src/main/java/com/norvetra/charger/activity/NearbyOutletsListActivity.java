@@ -439,6 +439,7 @@ public class NearbyOutletsListActivity extends BaseActivity implements INearbyOu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         if (promptDialog != null) {
             promptDialog.dismiss();

@@ -288,6 +288,7 @@ public class RechargeActivity extends BaseActivity implements IRechaege {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (promptDialog != null) {
             promptDialog.dismiss();
         }

@@ -671,6 +671,7 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Without unregistering, the bus would keep delivering finish events to the destroyed
         // activity.
         EventBus.getDefault().unregister(this);

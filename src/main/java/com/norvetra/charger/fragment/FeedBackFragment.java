@@ -194,6 +194,7 @@ public class FeedBackFragment extends Fragment implements ICabinetfail {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
