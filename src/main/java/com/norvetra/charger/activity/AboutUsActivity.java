@@ -115,6 +115,7 @@ public class AboutUsActivity extends BaseActivity implements IAboutUs {
         }
         promptDialog.setTvTip("" + message, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -105,6 +105,7 @@ public class AgreementActivity extends BaseActivity implements IPrivacyPermissio
         }
         promptDialog.setTvTip("" + message, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

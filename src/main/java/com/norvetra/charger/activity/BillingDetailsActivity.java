@@ -143,6 +143,7 @@ public class BillingDetailsActivity extends BaseActivity implements IBillingDeta
         promptDialog.show();
         // Message 1 dismisses the dialog after 2000 ms and clears the field. The next call then
         // builds a fresh dialog.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -411,8 +411,8 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
         promptDialog.setTvTip("" + tip, isWrong);
         promptDialog.show();
         // The dismiss message also nulls promptDialog, so the next tip builds a fresh dialog. Each
-        // call queues its own dismiss, so tips shown within two seconds of each other are hidden
-        // by the earliest pending message.
+        // call replaces any pending dismiss, so every tip stays for its own two seconds.
+        mHandler.removeMessages(DIALOG_DISS);
         mHandler.sendEmptyMessageDelayed(DIALOG_DISS, 2000);
     }
 

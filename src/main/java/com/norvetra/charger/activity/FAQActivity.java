@@ -194,8 +194,8 @@ public class FAQActivity extends BaseActivity implements ICommonProblem {
         // An existing prompt is reused; the "" prefix turns a null msg into "null".
         promptDialog.setTvTip(""+msg, type);
         promptDialog.show();
-        // Each prompt closes after 2000 ms; with several messages queued, the first closes it and
-        // the rest find it null.
+        // Each call replaces any pending close with its own, 2000 ms later.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1,2000);
     }
 

@@ -244,6 +244,7 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
         promptDialog.show();
         // The prompt closes itself after 2 seconds. Message 1 also clears promptDialog, so the
         // next call builds a new one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2 * 1000);
     }
 

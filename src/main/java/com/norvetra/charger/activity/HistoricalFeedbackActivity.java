@@ -145,6 +145,7 @@ public class HistoricalFeedbackActivity extends BaseActivity implements  IHistor
 
         promptDialog.setTvTip("" + text, dialogType);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
     @Override

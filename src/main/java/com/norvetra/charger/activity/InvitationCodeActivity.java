@@ -126,6 +126,7 @@ public class InvitationCodeActivity extends BaseActivity implements InvitationCo
         }
         promptDialog.setTvTip("" + message, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -153,6 +153,7 @@ public class LeaseActivity extends BaseActivity implements ILease {
         }
         promptDialog.setTvTip("" + message, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -183,6 +183,7 @@ public class LoginActivity extends BaseActivity implements ILogin, View.OnClickL
         }
         promptDialog.setTvTip("" + message, isError);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -372,6 +372,7 @@ public class MainActivity extends BaseActivity implements IGoogleMapView, OnMapR
         }
         promptDialog.setTvTip("" + msg, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2 * 1000);
     }
 

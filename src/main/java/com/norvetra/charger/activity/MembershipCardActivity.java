@@ -272,6 +272,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
         }
         promptDialog.setTvTip(s + "", tipType);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

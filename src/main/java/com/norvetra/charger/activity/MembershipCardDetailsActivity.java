@@ -287,6 +287,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
         promptDialog.show();
         // The prompt closes itself after 2 s. The handler nulls it, so the next call builds a
         // fresh dialog.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -173,6 +173,7 @@ public class MyPurseActivity extends BaseActivity implements IMyPurse {
         promptDialog.show();
         // After 2000 ms, message 1 dismisses the dialog and drops it, so the next call builds a
         // new one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

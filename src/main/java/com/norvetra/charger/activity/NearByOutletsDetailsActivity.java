@@ -279,6 +279,7 @@ public class NearByOutletsDetailsActivity extends BaseActivity implements INearB
         promptDialog.show();
         // Message 1 dismisses the dialog after 2 s and clears the field, so the next call builds a
         // new one.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
     @Override

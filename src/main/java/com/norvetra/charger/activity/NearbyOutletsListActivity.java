@@ -320,8 +320,9 @@ public class NearbyOutletsListActivity extends BaseActivity implements INearbyOu
         }
         promptDialog.setTvTip("" + desc, b);
         promptDialog.show();
-        // Every call queues its own dismissal 2000 ms later. Calls inside that window share one
-        // dialog.
+        // Each call replaces any pending dismissal with its own, 2000 ms later. Calls inside that
+        // window share one dialog.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

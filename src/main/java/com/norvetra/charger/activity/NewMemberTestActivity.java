@@ -224,8 +224,9 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
         promptDialog.setTvTip(msg + "", isFailure);
         promptDialog.show();
 
-        // Each call queues its own dismiss, so the shared prompt closes 2 seconds after any call,
-        // which may cut short a newer message.
+        // Each call replaces any pending dismiss with its own, so the shared prompt closes 2 seconds
+        // after the latest call.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -122,6 +122,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         promptDialog.setTvTip("" + msg, isError);
         promptDialog.show();
         // Message 1 closes the prompt after 2 s.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
     /**

@@ -339,6 +339,7 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
         promptDialog.setTvTip(tip + "", err);
         promptDialog.show();
         // The prompt closes itself after 2000 ms through handler message 1.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -278,6 +278,7 @@ public class PhoneLoginActivity extends BaseActivity implements IPhoneLogin, Tex
         promptDialog.setTvTip("" + message, isError);
         promptDialog.show();
         // Closes the prompt about 2000 ms later.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
 
     }

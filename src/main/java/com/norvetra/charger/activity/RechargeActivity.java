@@ -185,6 +185,7 @@ public class RechargeActivity extends BaseActivity implements IRechaege {
             promptDialog.setTvTip(des + "", type);
             promptDialog.show();
             // Message 1 closes this dialog 2 s later.
+            handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 2000);
         }
 

@@ -279,6 +279,7 @@ public class RegisteredActivity extends BaseActivity implements IRegistered, Tex
         if (promptDialog == null) promptDialog = new PromptDialog(this);
         promptDialog.setTvTip(email + "", isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -194,6 +194,7 @@ public class RentalDetailsActivity extends BaseActivity implements IRentalDetail
         promptDialog.setTvTip("" + data, isTrue);
         promptDialog.show();
         // Message 1 dismisses the prompt after 2000 ms; see the handler.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -218,8 +218,9 @@ public class RentalRecordActivity extends BaseActivity implements IPowerBankLine
         }
         promptDialog.setTvTip("" + tip, flag);
         promptDialog.show();
-        // Auto-closes after 2 s. Each call queues its own message, so an earlier message can close
-        // a dialog shown again within that time.
+        // Auto-closes after 2 s. Each call replaces any pending close with its own, so every prompt
+        // stays for its own 2 s.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

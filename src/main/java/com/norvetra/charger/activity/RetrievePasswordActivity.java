@@ -198,6 +198,7 @@ public class RetrievePasswordActivity extends BaseActivity implements TextWatche
         }
         promptDialog.setTvTip("" + tip, flag);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -218,6 +218,7 @@ public class RetrievePasswordVerificationActivity extends BaseActivity implement
         }
         promptDialog.setTvTip("" + message, isSuc);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

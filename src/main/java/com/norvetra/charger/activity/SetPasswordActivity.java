@@ -259,6 +259,7 @@ public class SetPasswordActivity extends BaseActivity implements IRegisteredView
         }
         promptDialog.setTvTip("" + message, isSuc);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

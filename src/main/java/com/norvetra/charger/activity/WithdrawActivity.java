@@ -131,11 +131,12 @@ public class WithdrawActivity extends BaseActivity implements IWithdraw {
     @Override
     public void showDialog(String error, boolean isSuccess) {
         // Nothing is shown once isLiving reports the activity gone. The dialog is reused, and each
-        // show queues a dismiss 2 s later.
+        // show replaces any pending dismiss with its own, 2 s later.
         if (!isLiving(this)) return;
         if (promptDialog == null) promptDialog = new PromptDialog(this);
         promptDialog.setTvTip(error + "", isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2 * 1000);
     }
 

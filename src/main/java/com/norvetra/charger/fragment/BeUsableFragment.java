@@ -169,8 +169,9 @@ public class BeUsableFragment extends Fragment implements AdapterView.OnItemClic
         }
         promptDialog.setTvTip("" + msg, type);
         promptDialog.show();
-        // Each call posts its own dismiss and never removes an earlier one. A second prompt shown
-        // within 2 s is closed by the first call's message.
+        // Each call replaces any pending dismiss with its own, so a second prompt shown within 2 s
+        // stays for its own 2 s.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -160,6 +160,7 @@ public class ExpensesRecord extends Fragment implements AdapterView.OnItemClickL
         }
         promptDialog.setTvTip("" + msg, type);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -146,8 +146,7 @@ public class ExpiredFragment extends Fragment implements AdapterView.OnItemClick
 
     /**
      * Skipped when the activity is null or finishing, because the dialog needs a live window. One
-     * dialog is reused. Each call queues its own dismissal 2000 ms out, and earlier ones are not
-     * cancelled, so the first to fire closes whatever is showing.
+     * dialog is reused. Each call replaces any pending dismissal with its own, 2000 ms out.
      */
     public void shows(String s, boolean istrue) {
         if (!isLiving(getActivity())) {
@@ -159,6 +158,7 @@ public class ExpiredFragment extends Fragment implements AdapterView.OnItemClick
         // Concatenating with "" turns a null tip into the text "null" instead of passing null.
         promptDialog.setTvTip(s + "", istrue);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

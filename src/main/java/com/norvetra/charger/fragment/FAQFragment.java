@@ -154,6 +154,7 @@ public class FAQFragment extends Fragment implements ICommonProblem {
         }
         promptDialog.setTvTip(tips + "", istrue);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -183,6 +183,7 @@ public class FeedBackFragment extends Fragment implements ICabinetfail {
         }
         promptDialog.setTvTip("" + message, isSuccess);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

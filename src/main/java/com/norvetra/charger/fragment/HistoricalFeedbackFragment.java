@@ -117,6 +117,7 @@ public class HistoricalFeedbackFragment extends Fragment implements IHistoricalF
         promptDialog.show();
         // Message 1 closes the prompt 2 seconds later and drops it, so the next call builds a new
         // dialog.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

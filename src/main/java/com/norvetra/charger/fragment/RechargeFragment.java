@@ -137,6 +137,7 @@ public class RechargeFragment extends Fragment implements AdapterView.OnItemClic
             promptDialog = new PromptDialog(getActivity());
         promptDialog.setTvTip("" + msg, tu);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

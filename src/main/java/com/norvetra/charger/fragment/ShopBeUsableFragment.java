@@ -121,6 +121,7 @@ public class ShopBeUsableFragment extends Fragment implements AdapterView.OnItem
             promptDialog = new PromptDialog(getActivity());
         promptDialog.setTvTip("" + msg, tu);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

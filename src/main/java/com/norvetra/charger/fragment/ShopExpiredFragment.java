@@ -125,8 +125,8 @@ public class ShopExpiredFragment extends Fragment implements AdapterView.OnItemC
     private PromptDialog promptDialog;
 
     /**
-     * Shows msg in one shared prompt and queues its auto-dismiss 2000 ms later. Every call queues
-     * its own message, and the earliest one to fire closes the dialog and drops it.
+     * Shows msg in one shared prompt and queues its auto-dismiss 2000 ms later. Every call replaces
+     * any pending dismiss, which closes the dialog and drops it.
      */
     public void shows(String msg, boolean istrue) {
         // getActivity() is null once the fragment is detached, and a dialog needs a live activity.
@@ -138,6 +138,7 @@ public class ShopExpiredFragment extends Fragment implements AdapterView.OnItemC
         }
         promptDialog.setTvTip(msg + "", istrue);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -130,8 +130,8 @@ public class ShopUsedFragment extends Fragment implements AdapterView.OnItemClic
     private PromptDialog promptDialog;
 
     /**
-     * Shows msg in one shared prompt and queues its auto-dismiss 2000 ms later. Each call queues
-     * its own message, and the earliest one closes the dialog and drops it.
+     * Shows msg in one shared prompt and queues its auto-dismiss 2000 ms later. Each call replaces
+     * any pending dismiss, which closes the dialog and drops it.
      */
     public void shows(String msg, boolean istrue) {
         // getActivity() is null once the fragment is detached, and a dialog needs a live activity.
@@ -143,6 +143,7 @@ public class ShopUsedFragment extends Fragment implements AdapterView.OnItemClic
         }
         promptDialog.setTvTip(msg + "", istrue);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 

@@ -134,8 +134,8 @@ public class UsedFragment extends Fragment implements AdapterView.OnItemClickLis
     private PromptDialog promptDialog;
 
     /**
-     * Shows msg in one shared prompt and queues an auto-dismiss 2000 ms later. Each call adds its
-     * own message, and the earliest one closes the dialog and drops it.
+     * Shows msg in one shared prompt and queues an auto-dismiss 2000 ms later. Each call replaces
+     * any pending dismiss, which closes the dialog and drops it.
      */
     public void shows(String msg, boolean istrue) {
         // getActivity() is null after detach, and a dialog needs a live activity.
@@ -147,6 +147,7 @@ public class UsedFragment extends Fragment implements AdapterView.OnItemClickLis
         }
         promptDialog.setTvTip(msg + "", istrue);
         promptDialog.show();
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
