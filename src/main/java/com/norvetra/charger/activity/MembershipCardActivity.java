@@ -535,7 +535,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
             // the drop-in is started.
             if (bankCardId!=null){
                 loop = 0;
-                presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, "" + storePaymentMethod);
+                presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", methodDetails != null ? methodDetails : "null", orderId, "en-US", bankCardId, "" + storePaymentMethod);
             }else {
                 //只保留第一种支付方式，交给Drop-in
                 AdyenCardBean.ResponseBean responsesBean = bean.getResponse();
@@ -557,7 +557,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
         // Restarts polling through the Adyen check with the current order and the stored method
         // details.
         loop = 0;
-        presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, "" + storePaymentMethod);
+        presenter.checkAdyenCard(MembershipCardActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", methodDetails != null ? methodDetails : "null", orderId, "en-US", bankCardId, "" + storePaymentMethod);
     }
 
     @Override

@@ -464,7 +464,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
                loop = 0;
                // With a saved bank card chosen, Drop-in is skipped and the order is checked
                // directly with that card.
-               presenter.checkAdyenCard(this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, "" + storePaymentMethod);
+               presenter.checkAdyenCard(this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", methodDetails != null ? methodDetails : "null", orderId, "en-US", bankCardId, "" + storePaymentMethod);
            }else{
                AdyenCardBean.ResponseBean cardBean = adyenCardBean.getResponse();
                // Drop-in is offered only the first payment method, with groups kept. An empty
@@ -548,7 +548,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
     @Override
     public void payPalFinish() {
         loop = 0;
-        presenter.checkAdyenCard(this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, "" + storePaymentMethod);
+        presenter.checkAdyenCard(this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", methodDetails != null ? methodDetails : "null", orderId, "en-US", bankCardId, "" + storePaymentMethod);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
                 // the Adyen check, because it is never cleared. Otherwise the plain card check is
                 // used.
                 if (methodDetails != null) {
-                    presenter.checkAdyenCard(MembershipCardDetailsActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(methodDetails), orderId, "en-US", bankCardId, "" + storePaymentMethod);
+                    presenter.checkAdyenCard(MembershipCardDetailsActivity.this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", methodDetails, orderId, "en-US", bankCardId, "" + storePaymentMethod);
                 } else {
                     presenter.checkCard(MembershipCardDetailsActivity.this, orderId);
                 }
