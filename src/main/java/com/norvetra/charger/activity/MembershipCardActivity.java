@@ -71,6 +71,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -780,7 +781,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
                 return;
             }
             //新价格
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             String format = df.format(newprice);
             Log.e("accountMy","accountMy="+accountMy+",newprice="+Double.parseDouble(format));
             // Enough balance pays with pay type "9". Otherwise saved cards are offered if any

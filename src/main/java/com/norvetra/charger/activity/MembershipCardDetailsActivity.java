@@ -69,6 +69,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -606,7 +607,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
             // passed. The price is rounded to two decimals before comparing, e.g. 9.999 gives
             // "10.00", which gives 10.0.
             if (newprice != 0) {
-                String s = new DecimalFormat("#.00").format(newprice);
+                String s = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(newprice);
                 Log.e("accountMy","accountMy="+accountMy+",newprice="+Double.parseDouble(s));
                 // Payment order: account balance first, then a saved bank card if any are listed,
                 // otherwise a new Adyen payment.
