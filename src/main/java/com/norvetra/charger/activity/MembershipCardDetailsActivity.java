@@ -863,6 +863,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
         Log.e("nameValuePairs",new Gson().toJson(nameValuePairs));
         methodDetails = new Gson().toJson(nameValuePairs);
         storePaymentMethod=bean.getNameValuePairs().isStorePaymentMethod();
+        loop = 0;
         presenter.checkAdyenCard(this, orderId, "GBP", "" + amountValue, "ANDROID", "GB", new Gson().toJson(nameValuePairs), orderId, "en-US", bankCardId, ""+storePaymentMethod);
     }
 

@@ -204,6 +204,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
         // resend them.
         methodDetails = new Gson().toJson(nameValuePairsBeanXX);
         storePaymentMethod = adyenRulesBean.getNameValuePairs().isStorePaymentMethod();
+        loop = 0;
 
         presenter.checkAdyenCard(NewMemberTestActivity.this, orderId, "GBP", amountValue + "",
                 "ANDROID", "GB", new Gson().toJson(nameValuePairsBeanXX), orderId, "en-US", bankCardId, storePaymentMethod + "");
