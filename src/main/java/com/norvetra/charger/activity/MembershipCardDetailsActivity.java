@@ -483,9 +483,10 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
     @Override
     public void certification(String jsonString) {
         Adyen3DS2Component component = Adyen3DS2Component.PROVIDER.get(this);
-        // The check runs case-sensitively on the unmodified string, before the rewrites below. Any
-        // response without that exact spelling is handled as the challenge step.
-        if (jsonString.contains("IdentifyShopper")){
+        // The check runs on the unmodified string, before the rewrites below, so both the mixed-case
+        // and the upper-case "IdentifyShopper" select the fingerprint step. Any other response is
+        // handled as the challenge step.
+        if (jsonString.contains("IdentifyShopper") || jsonString.contains("IDENTIFYSHOPPER")){
             paytypees=1;
             nums=1;
         }else{
