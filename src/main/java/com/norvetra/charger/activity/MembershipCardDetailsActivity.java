@@ -255,6 +255,9 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
                    couponCode=null;
                    couponId="";
                    bankCardId=null;
+                   if (cardMoney != null) {
+                       newprice = Double.parseDouble(cardMoney);
+                   }
                    payCard();
                }
                 break;
