@@ -298,7 +298,7 @@ public class BeUsableFragment extends Fragment implements AdapterView.OnItemClic
                 String scanResult = bundle.getString("result_string");
                 Log.e("resultxxx", scanResult + "");
                 // "losehand" leads to no action; every other text is parsed as a device code.
-                if (scanResult.equals("losehand")) {
+                if ("losehand".equals(scanResult)) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
