@@ -421,9 +421,12 @@ public class DiscountOutletsActivity extends BaseActivity implements IDiscountOu
 
     private void initDatas(List<NearbyOutletsListBean> list) {
         srp.setVisibility(View.VISIBLE);
-        // mlist is cleared before the null check. A null list therefore empties the adapter's
-        // backing list but leaves every visibility unchanged.
+        // mlist is cleared, and the adapter told, before the null check. A null list therefore
+        // shows an empty list but leaves every visibility unchanged.
         mlist.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         // Only a pull-to-refresh (type 1) stops the swipe spinner. Searches and picker selections
         // never start it.
         if (type == 1) {
