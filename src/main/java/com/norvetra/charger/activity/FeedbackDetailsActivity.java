@@ -494,8 +494,8 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
         Log.e("replySubmit", "replySubmit");
         CharSequence text = content.getText();
         String strs = text.toString();
-        // Empty input shows a prompt instead of sending. Without an id, nothing is sent.
-        if (!TextUtils.isEmpty(strs)) {
+        // Empty or blank input shows a prompt instead of sending. Without an id, nothing is sent.
+        if (!TextUtils.isEmpty(strs.trim())) {
             if (id != null) {
                 Date day = new Date();
                 SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
