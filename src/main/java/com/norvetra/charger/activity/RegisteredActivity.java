@@ -235,7 +235,7 @@ public class RegisteredActivity extends BaseActivity implements IRegistered, Tex
             return;
         }
         String trim = verification.getText().toString();
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(trim.trim())) {
             showDialog(getString(R.string.Enterverification), true);
             return;
         }
@@ -243,7 +243,7 @@ public class RegisteredActivity extends BaseActivity implements IRegistered, Tex
             showDialog(getString(R.string.agreeUser), true);
             return;
         }
-        if (!verificationcode.equals(trim.trim())) {
+        if (!trim.trim().equals(verificationcode)) {
             showDialog(getString(R.string.Enterverifications), true);
             return;
         }
