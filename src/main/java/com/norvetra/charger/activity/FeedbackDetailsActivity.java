@@ -732,7 +732,7 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
 
         // This resolves the picked image to a file path for pre-29 devices. A media document id
         // has the form "type:rowId", and only the row id is used in the _ID selection. A downloads
-        // document id must be numeric, or Long.valueOf throws.
+        // document id that is not numeric leaves imagePath null.
         if (DocumentsContract.isDocumentUri(this, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -740,8 +740,11 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException ignore) {
+                }
             }
 
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -797,7 +800,7 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
                 return;
             }
         } catch (Exception e) {
-            Log.e("test", e.getLocalizedMessage());
+            Log.e("test", "decodeUriForBitmaps failed", e);
         }
 
     }
