@@ -148,7 +148,11 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
                 if (Build.VERSION.SDK_INT >= 29) {
                     dismissLoading();
                     File file = uriToFileApiQ(files, FeedbackDetailsActivity.this);
-                    upDataImage(file);
+                    if (file == null) {
+                        FeedbackDetailsActivity.this.showDialog(getString(R.string.ooops), false);
+                    } else {
+                        upDataImage(file);
+                    }
                 }
 
             }
@@ -844,13 +848,12 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
             String displayName = System.currentTimeMillis() + Math.round((Math.random() + 1) * 1000)
                     + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri));
             try {
-                InputStream is = contentResolver.openInputStream(uri);
                 File cache = new File(context.getCacheDir().getAbsolutePath(), displayName);
-                FileOutputStream fos = new FileOutputStream(cache);
-                FileUtils.copy(is, fos);
+                try (InputStream is = contentResolver.openInputStream(uri);
+                     FileOutputStream fos = new FileOutputStream(cache)) {
+                    FileUtils.copy(is, fos);
+                }
                 file = cache;
-                fos.close();
-                is.close();
                 return file;
             } catch (IOException e) {
                 e.printStackTrace();

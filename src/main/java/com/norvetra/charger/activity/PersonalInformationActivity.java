@@ -235,6 +235,10 @@ public class PersonalInformationActivity extends TakePhotoActivity implements IP
         } else {
             if (files!=null){
                 File file = PersonalPresenter.uriToFileApiQ(files, this);
+                if (file == null) {
+                    showDialog(getString(R.string.ooops), false);
+                    return;
+                }
                 presenter.upLoadImg(file, this);
             }else{
                 presenter.upLoadImg(new File(filePtchs), this);
