@@ -382,9 +382,9 @@ public class RentalAdapter extends BaseAdapter {
             Log.e("我要的数据", "d=" + h + "h=" +d + "m=" + xb);
             if (h > 0) {
                 if (h > 9) {
-                    hm = h+ "天: ";
+                    hm = h + context.getString(R.string.day) + ": ";
                 } else {
-                    hm = "0" + h+ "天: ";
+                    hm = "0" + h + context.getString(R.string.day) + ": ";
                 }
             }
             if (d >= 1) {
