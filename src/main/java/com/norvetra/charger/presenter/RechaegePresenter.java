@@ -183,17 +183,23 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
             @Override
             public void onServerError(String msg) {
+                if (getView() == null)
+                    return;
                 getView().showDialog(msg + "", false);
             }
 
             @Override
             public void onLoginFailed(String msg) {
+                if (getView() == null)
+                    return;
                 getView().showDialog(msg, false);
                 getView().onErr();
             }
 
             @Override
             public void onFailure(int code, String msg, RechaegePaypalBean bean) {
+                if (getView() == null)
+                    return;
                 getView().onFailure();
             }
         });
@@ -217,6 +223,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
             @Override
             public void onServerError(String msg) {
                 Log.e("rechargeFinishxx", msg + "");
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 getView().showDialog(msg + "", false);
             }
@@ -224,6 +232,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
             @Override
             public void onLoginFailed(String msg) {
                 Log.e("rechargeFinish", msg + "");
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 getView().showDialog(msg, false);
                 getView().onErr();
@@ -232,6 +242,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
             @Override
             public void onFailure(int code, String msg, Object bean) {
                 Log.e("rechargeFinishxx", msg + "");
+                if (getView() == null)
+                    return;
                 // Code 3 asks the view to repeat the PayPal request and code 0 reports failure.
                 // Other codes are only logged, and the loading indicator is left as it is.
                 if (code == 3) {
@@ -268,12 +280,16 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
                     @Override
                     public void onServerError(String msg) {
+                        if (getView() == null)
+                            return;
                         getView().dismissLoading();
                         getView().showDialog(msg, false);
                     }
 
                     @Override
                     public void onLoginFailed(String msg) {
+                        if (getView() == null)
+                            return;
                         getView().dismissLoading();
                         getView().showDialog(msg, false);
                         getView().onErr();
@@ -281,6 +297,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
                     @Override
                     public void onFailure(int code, String msg, Object bean) {
+                        if (getView() == null)
+                            return;
                         getView().dismissLoading();
                         getView().showDialog(msg, false);
                     }
@@ -309,12 +327,16 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
             @Override
             public void onServerError(String msg) {
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 getView().showDialog(msg, false);
             }
 
             @Override
             public void onLoginFailed(String msg) {
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 getView().showDialog(msg, false);
                 getView().onErr();
@@ -322,6 +344,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
             @Override
             public void onFailure(int code, String msg, Object bean) {
+                if (getView() == null)
+                    return;
                 // Code 2 calls getOrder and leaves loading visible. Code 0 hides loading and
                 // reports Failure. Any other code leaves the indicator showing.
                 if (code == 2) {
@@ -355,12 +379,16 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
             @Override
             public void onServerError(String msg) {
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 getView().showDialog(msg, false);
             }
 
             @Override
             public void onLoginFailed(String msg) {
+                if (getView() == null)
+                    return;
                 getView().dismissLoading();
                 getView().showDialog(msg, false);
                 getView().onErr();
@@ -368,6 +396,8 @@ public class RechaegePresenter extends BasePresenter<IRechaege> {
 
             @Override
             public void onFailure(int code, String msg, Object bean) {
+                if (getView() == null)
+                    return;
                 // As in adyenPaymentDetails, code 2 passes the String body to certification.
                 // Unlike there, every other code, including 3, hides loading and shows the
                 // message.
