@@ -49,14 +49,13 @@ public class SelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public static final int TYPE_Reply_Image = 3;
     private int imageType;
     /**
-     * This is static, so every SelectAdapter instance shares one listener. The last call to
-     * setOnButtonClickListener on any instance replaces it for all of them.
+     * Each SelectAdapter instance holds its own listener, referenced only as long as the adapter is.
      */
-    private static OnCheckClickListener onCheckClickListener;
+    private OnCheckClickListener onCheckClickListener;
 
     public void setOnButtonClickListener(OnCheckClickListener onButtonClickListener) {
 
-        SelectAdapter.onCheckClickListener = onButtonClickListener;
+        this.onCheckClickListener = onButtonClickListener;
     }
 
     public interface OnCheckClickListener {
