@@ -483,8 +483,8 @@ public  void  setNull(){
         // string throws there.
         Sketch.with(context).display(isNulls(images), advertisingImage).decodeGifImage().commit();
         advertisingImage.setOnClickListener(v -> {
-            if (update != null)
-                update.dismiss();
+            if (dialog != null)
+                dialog.dismiss();
             // The dialog always closes on tap, but the page opens only when isNotFastClick allows
             // it. jumpId is passed to the page as its url.
             if (Utils.isNotFastClick()) {
