@@ -204,7 +204,7 @@ public class ChargingPresenter extends BasePresenter<ICharging> {
 
                     } catch (Exception e) {
                         if (getView() != null) getView().showDialog(errorMessage, false);
-                        Log.e("yyy-->", e.getMessage());
+                        Log.e("yyy-->", "" + e.getMessage());
                     }
 
                 } else {
@@ -277,7 +277,7 @@ public class ChargingPresenter extends BasePresenter<ICharging> {
                         Log.e("yyy-->", certificationBean.getOrderId() + "VVV");
                     } catch (Exception e) {
                         if (getView() != null) getView().showDialog(errorMessage, false);
-                        Log.e("yyy-->", e.getMessage());
+                        Log.e("yyy-->", "" + e.getMessage());
                     }
 
                 } else {
