@@ -195,6 +195,7 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
      */
     private String orderId = "";
     private int nums;
+    private boolean adyen3DS2Observed;
     private ChargingPresenter presenter;
     private String deviceCode;// 设备id
     private PopupWindow popupWindow;
@@ -598,15 +599,18 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
             JSONObject jsonObject = new JSONObject(new Gson().toJson(action.getAction()));
             final Action actions = Action.SERIALIZER.deserialize(jsonObject);
             actionComponent.handleAction(this, actions);
-            // A new observer is attached on each call. Every emission goes through getRecharges,
-            // which decides from paytypees and nums whether to send details.
-            actionComponent.observe(this, new Observer<ActionComponentData>() {
-                @Override
-                public void onChanged(ActionComponentData actionComponentData) {
-                    Log.e("actionComponentData", new Gson().toJson(actionComponentData));
-                    getRecharges(new Gson().toJson(actionComponentData));
-                }
-            });
+            // One observer is attached, on the first call only. Every emission goes through
+            // getRecharges, which decides from paytypees and nums whether to send details.
+            if (!adyen3DS2Observed) {
+                adyen3DS2Observed = true;
+                actionComponent.observe(this, new Observer<ActionComponentData>() {
+                    @Override
+                    public void onChanged(ActionComponentData actionComponentData) {
+                        Log.e("actionComponentData", new Gson().toJson(actionComponentData));
+                        getRecharges(new Gson().toJson(actionComponentData));
+                    }
+                });
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("actionComponentData", e.getMessage() + "bb");
@@ -659,9 +663,9 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
         } else if (paytypees == 2) {
             // Challenge-phase emissions are counted from 1, the value set when the
             // identify-shopper action arrived. Details are sent only on the emission that brings
-            // nums to 4, the third one (1 → 2, 3, 4). Later emissions pass 4 and send nothing.
+            // nums to 2, the one observer's first (1 → 2). Later emissions pass 2 and send nothing.
             nums++;
-            if (nums == 4) {
+            if (nums == 2) {
                 PaymentsBean bean = new Gson().fromJson(json, PaymentsBean.class);
                 String paymentData = bean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 // Reuses paymentData from the PaymentBean stored during the fingerprint step, so

@@ -143,6 +143,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
     private boolean storePaymentMethod;
     private int paytype;
     private int nums;
+    private boolean adyen3DS2Observed;
     private int paytypees;
     private PaymentBean bean;
     private String methodDetail;
@@ -505,15 +506,18 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
                 // accepts a JSONObject.
                 JSONObject jsonObject = new JSONObject(new Gson().toJson(bean.getAction()));
                 component.handleAction(this, Action.SERIALIZER.deserialize(jsonObject));
-                // A new observer is added on every call, and each emitted result goes through
-                // getRecharges.
-                component.observe(this, new Observer<ActionComponentData>() {
-                    @Override
-                    public void onChanged(ActionComponentData actionComponentData) {
-                        Log.e("actionComponentData","______________________________>num="+nums);
-                        getRecharges(new Gson().toJson(actionComponentData));
-                    }
-                });
+                // One observer is added, on the first call only, and each emitted result goes
+                // through getRecharges.
+                if (!adyen3DS2Observed) {
+                    adyen3DS2Observed = true;
+                    component.observe(this, new Observer<ActionComponentData>() {
+                        @Override
+                        public void onChanged(ActionComponentData actionComponentData) {
+                            Log.e("actionComponentData","______________________________>num="+nums);
+                            getRecharges(new Gson().toJson(actionComponentData));
+                        }
+                    });
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.e("actionComponentData",e.getMessage()+"bb");
@@ -538,10 +542,10 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
             presenter.adyenPaymentDetails(null,amountValue+"",details,orderId,paymentData,paytypees+"",methodDetail,storePaymentMethod+"");
         }else if (paytypees==2){
             // nums is set to 1 only on the fingerprint path and is never reset here. Only the
-            // callback that brings it to exactly 4 submits the challenge result, and later
-            // callbacks are ignored.
+            // callback that brings it to exactly 2, the one observer's first in challenge mode,
+            // submits the challenge result, and later callbacks are ignored.
             nums++;
-            if (nums==4) {
+            if (nums==2) {
                 PaymentsBean paymentsBean = new Gson().fromJson(jsonString, PaymentsBean.class);
                 String details = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 String paymentData = bean.getPaymentData();

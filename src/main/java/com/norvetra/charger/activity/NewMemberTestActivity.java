@@ -87,6 +87,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
     private DialogUtils dialogUtils;
     private double newprice;//使用优惠券之后的新价格
     private int nums, paytype;//nums 3DS2回调计数，paytype 支付类型
+    private boolean adyen3DS2Observed;
     private String cardtip;//优惠券折扣后的值
     private boolean status;//是否使用优惠券（true 使用优惠券，false 不使用优惠券）
     private List<CardListBeanEntity> cardList = new ArrayList<>();//保存的卡列表
@@ -580,15 +581,18 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
                 Log.e("deserialize", new Gson().toJson(action));
 
                 adyen3Ds2Component.handleAction(this, action);
-                adyen3Ds2Component.observe(this, new Observer<ActionComponentData>() {
-                    @Override
-                    public void onChanged(ActionComponentData actionComponentData) {
-                        // Check your payment result
-                        Log.e("actionComponentData", "______________________________>" + "num=" + nums);
+                if (!adyen3DS2Observed) {
+                    adyen3DS2Observed = true;
+                    adyen3Ds2Component.observe(this, new Observer<ActionComponentData>() {
+                        @Override
+                        public void onChanged(ActionComponentData actionComponentData) {
+                            // Check your payment result
+                            Log.e("actionComponentData", "______________________________>" + "num=" + nums);
 
-                        getRecharges(new Gson().toJson(actionComponentData));
-                    }
-                });
+                            getRecharges(new Gson().toJson(actionComponentData));
+                        }
+                    });
+                }
             } else {
                 Log.e("actionComponentData", "payActionBean==null");
             }
@@ -617,9 +621,9 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
             presenter.adyenPaymentDetails(null, amountValue + "", value, orderId, paymentData, paytypees + "", methodDetail, storePaymentMethod + "");
         } else if (paytypees == 2) {
             nums++;
-            // Challenge details are sent only when the counter reaches 4. The counter is set to 1
-            // only on the fingerprint path and grows by one per observer callback here.
-            if (nums == 4) {
+            // Challenge details are sent only when the counter reaches 2. The counter is set to 1
+            // only on the fingerprint path and grows by one per callback of the one observer here.
+            if (nums == 2) {
                 PaymentsBean paymentsBean = new Gson().fromJson(s, PaymentsBean.class);
                 String value = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 // The payment data is read from the bean kept by the earlier fingerprint step, not

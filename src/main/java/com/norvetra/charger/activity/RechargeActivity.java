@@ -105,6 +105,7 @@ public class RechargeActivity extends BaseActivity implements IRechaege {
      * it grows by one per action. It is only written to the log.
      */
     private int nums;
+    private boolean adyen3DS2Observed;
 
 
     @Override
@@ -689,16 +690,19 @@ public class RechargeActivity extends BaseActivity implements IRechaege {
         try {
             JSONObject jsonObject = new JSONObject(new Gson().toJson(payBean.getAction()));
             adyen3DS2Component.handleAction(RechargeActivity.this, Action.SERIALIZER.deserialize(jsonObject));
-            adyen3DS2Component.
-                    observe(RechargeActivity.this, new Observer<ActionComponentData>() {
-                        @Override
-                        public void onChanged(ActionComponentData actionComponentData) {
+            if (!adyen3DS2Observed) {
+                adyen3DS2Observed = true;
+                adyen3DS2Component.
+                        observe(RechargeActivity.this, new Observer<ActionComponentData>() {
+                            @Override
+                            public void onChanged(ActionComponentData actionComponentData) {
 
-                            Log.e("actionComponentData", "______________________________>num=" + nums);
-                            getRecharges(new Gson().toJson(actionComponentData));
+                                Log.e("actionComponentData", "______________________________>num=" + nums);
+                                getRecharges(new Gson().toJson(actionComponentData));
 
-                        }
-                    });
+                            }
+                        });
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
