@@ -206,7 +206,10 @@ public class SignInJobsTest {
 
         host.click(register, R.id.delete);
         host.type(register, R.id.phoneNum, "7700900888");
+        host.type(register, R.id.verification, "   ");
+        assertEquals("Please enter the verification code", prompt(register, R.id.register));
         host.click(vcode);
+
         assertTrue(host.await(() -> !vcode.isEnabled()));
         String first = host.server.smsCode("7700900888");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
