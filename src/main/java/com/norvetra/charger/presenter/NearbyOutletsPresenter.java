@@ -72,11 +72,15 @@ public class NearbyOutletsPresenter extends BasePresenter<INearbyOutlets> {
                 }
             }
 
-            // Failures are only logged, and the view gets neither a dialog nor an upData call.
+            // Failures are logged and shown in a dialog; the view gets no upData call.
             @Override
             public void onFailure(int i, String s, List<NearbyOutletsListBean> list) {
                 Log.e("info", s);
+                if (getView() != null) {
+                    getView().showDialog(s, false);
+                }
             }
+
         });
     }
 
