@@ -68,9 +68,10 @@ public class ShopBeUsableAdapter extends BaseAdapter {
 
         viewHolder.couponName.setText(data.get(i).getShopName());
         final String logoImageUrl = data.get(i).getImgUrl();
-        // getImgUrl() must be non-null. An empty URL is swapped for a fixed non-empty one because
-        // Picasso throws on an empty path.
-        if (logoImageUrl.equals("")) {
+        // A null or empty URL is swapped for a fixed non-empty one because Picasso throws on an
+        // empty path.
+        if (logoImageUrl == null || logoImageUrl.equals("")) {
+
             Picasso.with(context).load("https://www.baidu.com/").error(R.mipmap.error).placeholder(R.mipmap.error).into(viewHolder.shopLogos);
         } else {
             Picasso.with(context).load(logoImageUrl).error(R.mipmap.error).placeholder(R.mipmap.error).into(viewHolder.shopLogos);

@@ -137,10 +137,11 @@ public class ShopExpiredAdapter extends BaseAdapter {
     }
 
     /**
-     * str must not be null. Only the empty string is replaced.
+     * Replaces null and "" with a fallback.
      */
     public  String isNulls(String str){
-        if(str.equals(""))
+        if(str == null || str.equals(""))
+
             return "https://www.baidu.com/";
         return str;
     }
