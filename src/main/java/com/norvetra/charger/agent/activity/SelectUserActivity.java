@@ -239,7 +239,11 @@ public class SelectUserActivity extends BaseActivity implements ISelectUser, Swi
             srp.setRefreshing(false);
         }
         this.usermList.clear();
-        // A null reply leaves the list and empty-state views as they were.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+        // A null reply leaves the empty-state views as they were.
+
         if (usermList != null) {
             if (usermList.size() != 0) {
                 nodata.setVisibility(View.GONE);
