@@ -813,5 +813,9 @@ public class AddAgentActivity extends BaseActivity implements IAddAgent, View.On
             promptDialog = null;
         }
         dismissLoading();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+
     }
 }

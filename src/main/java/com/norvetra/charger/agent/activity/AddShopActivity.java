@@ -1024,5 +1024,9 @@ public class AddShopActivity extends TakePhotoActivity implements IAddShop {
         // Matches the register call in initView. Without it, this destroyed activity would keep
         // receiving events.
         EventBus.getDefault().unregister(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+
     }
 }

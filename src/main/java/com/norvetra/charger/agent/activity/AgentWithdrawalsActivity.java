@@ -596,5 +596,9 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 }
+
