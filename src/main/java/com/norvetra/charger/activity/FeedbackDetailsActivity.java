@@ -776,7 +776,6 @@ public class FeedbackDetailsActivity extends TakePhotoActivity implements IFeedb
                 if (index >= 0) {
                     path = cursor.getString(index);
                 }
-
             }
             cursor.close();
         }

@@ -674,7 +674,6 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
             // leaves nums at 1, so the one observer's first notification in challenge mode sends
             // it. Later notifications push nums past 2 and are ignored.
             if (nums==2){
-
                 PaymentsBean payment = new Gson().fromJson(s, PaymentsBean.class);
                 String actionResult7 = payment.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 // paymentData is read from the bean parsed in the fingerprint step, so the

@@ -394,7 +394,6 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             // it to 2.
             nums = nums + 1;
             if (nums == 2) {
-
                 PaymentsBean paymentsBean = new Gson().fromJson(s, PaymentsBean.class);
                 String threeds2ChallengeResult7 = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 Log.e("threeds2Fingerprint71", "2222" + threeds2ChallengeResult7);

@@ -285,7 +285,6 @@ public class RentalAdapter extends BaseAdapter {
             ss = ((time - (day * 24 * 60 * 60) - (h * 60 * 60))) % 60;
             Log.e("我要的时间",""+ day+",h=" + h+",mm=" + mm+",ss=" + ss);
             if (day > 0) {
-
                 if (day > 9) {
                     hms = day + context.getString(R.string.day) + ": ";
                 } else {

@@ -71,7 +71,6 @@ public class ShopBeUsableAdapter extends BaseAdapter {
         // A null or empty URL is swapped for a fixed non-empty one because Picasso throws on an
         // empty path.
         if (logoImageUrl == null || logoImageUrl.equals("")) {
-
             Picasso.with(context).load("https://www.baidu.com/").error(R.mipmap.error).placeholder(R.mipmap.error).into(viewHolder.shopLogos);
         } else {
             Picasso.with(context).load(logoImageUrl).error(R.mipmap.error).placeholder(R.mipmap.error).into(viewHolder.shopLogos);

@@ -141,7 +141,6 @@ public class ShopExpiredAdapter extends BaseAdapter {
      */
     public  String isNulls(String str){
         if(str == null || str.equals(""))
-
             return "https://www.baidu.com/";
         return str;
     }

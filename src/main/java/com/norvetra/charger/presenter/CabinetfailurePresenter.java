@@ -196,7 +196,6 @@ public class CabinetfailurePresenter extends BasePresenter<ICabinetfail> {
             return;
         }
 
-
         RequestBody requestFile = RequestBody.create(
                 MediaType.parse("multipart/form-data"), file1);
         MultipartBody.Part requestFileBody = MultipartBody.Part.createFormData("file", file1.getName(), requestFile);

@@ -126,7 +126,6 @@ public class DiscountOutletsPresenter extends BasePresenter<IDiscountOutlets> {
                 if (getView() != null) {
                     getView().showDialog(message,false);
                 }
-
             }
         });
     }

@@ -80,7 +80,6 @@ public class NearbyOutletsPresenter extends BasePresenter<INearbyOutlets> {
                     getView().showDialog(s, false);
                 }
             }
-
         });
     }
 

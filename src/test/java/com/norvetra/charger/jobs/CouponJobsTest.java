@@ -86,7 +86,6 @@ public class CouponJobsTest {
         assertNotNull(MapJobsTest.showing(centre.getString(R.string.redemptioncode)));
         redeem(centre, "   ");
         assertNotNull(MapJobsTest.showing(centre.getString(R.string.redemptioncode)));
-
         redeem(centre, "NOSUCHCODE");
         assertTrue(host.await(() -> MapJobsTest.showing("Invalid coupon code") != null));
         redeem(centre, "freehour");

@@ -302,7 +302,6 @@ public class HelpJobsTest {
     private FeedbackDetailsActivity openThread(Activity help) {
         FeedbackDetailsActivity thread = tapThread(help);
         RecyclerView chat = thread.findViewById(R.id.chat);
-
         assertTrue(host.await(() -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200));
             return chat.getAdapter() != null;

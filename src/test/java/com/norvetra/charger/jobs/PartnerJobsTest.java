@@ -394,7 +394,6 @@ public class PartnerJobsTest {
         refused(add, R.string.correctpercentage);
         host.type(add, R.id.agentMoney, "99999999999");
         refused(add, R.string.correctpercentage);
-
         host.type(add, R.id.agentMoney, "30");
         refused(add, R.string.selecttheregion);
         host.click(add, R.id.area);

@@ -100,7 +100,6 @@ public class RecordJobsTest {
         assertEquals("2025-05-21 19:30:00", text(bill, R.id.time));
         assertEquals("£50.0", text(bill, R.id.balance));
         assertEquals(host.app.getString(R.string.RentalExpenditure), text(bill, R.id.payType));
-
         host.click(bill, R.id.copyView);
         assertEquals(host.app.getString(R.string.CopySuccessfully), prompt());
         assertEquals("2", clipboard());

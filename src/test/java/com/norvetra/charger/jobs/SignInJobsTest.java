@@ -209,7 +209,6 @@ public class SignInJobsTest {
         host.type(register, R.id.verification, "   ");
         assertEquals("Please enter the verification code", prompt(register, R.id.register));
         host.click(vcode);
-
         assertTrue(host.await(() -> !vcode.isEnabled()));
         String first = host.server.smsCode("7700900888");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
@@ -283,7 +282,6 @@ public class SignInJobsTest {
         host.type(verify, R.id.verification, "   ");
         assertEquals("Please enter the verification code", prompt(verify, R.id.next));
         host.type(verify, R.id.verification, "x" + host.server.smsCode("7700900456"));
-
         assertEquals("The verification code is wrong", prompt(verify, R.id.next));
         host.type(verify, R.id.verification, host.server.smsCode("7700900456"));
         host.click(verify, R.id.next);

@@ -816,6 +816,5 @@ public class AddAgentActivity extends BaseActivity implements IAddAgent, View.On
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-
     }
 }

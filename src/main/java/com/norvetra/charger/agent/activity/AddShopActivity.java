@@ -1027,6 +1027,5 @@ public class AddShopActivity extends TakePhotoActivity implements IAddShop {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-
     }
 }

@@ -155,7 +155,6 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
         // Failed list requests report only here; they end a pending reload too.
         reloadPending = false;
         if (!isLiving(this)) {
-
             return;
         }
         if (promptDialog == null) {
@@ -601,4 +600,3 @@ public class AgentWithdrawalsActivity extends BaseActivity implements IAgentWith
         }
     }
 }
-

@@ -121,7 +121,6 @@ public class BatteryActivity extends BaseActivity implements IBattery, DialogUti
         // Every failed request reports here, so a pull refresh ends too.
         srp.setRefreshing(false);
         if (!isLiving(this)) {
-
             return;
         }
         if (promptDialog == null) {

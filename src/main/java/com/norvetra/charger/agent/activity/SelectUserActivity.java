@@ -243,7 +243,6 @@ public class SelectUserActivity extends BaseActivity implements ISelectUser, Swi
             mAdapter.notifyDataSetChanged();
         }
         // A null reply leaves the empty-state views as they were.
-
         if (usermList != null) {
             if (usermList.size() != 0) {
                 nodata.setVisibility(View.GONE);

@@ -358,7 +358,6 @@ public class StatisticsActivity extends BaseActivity implements IStatistics {
         if (!isLiving(StatisticsActivity.this)) return;
         // One dialog instance is reused. Each call replaces any pending message 1 with its own, so
         // the dialog closes 2000 ms after the latest call.
-
         if (promptDialog == null) {
             promptDialog = new PromptDialog(StatisticsActivity.this);
         }

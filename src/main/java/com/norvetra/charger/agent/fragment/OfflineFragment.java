@@ -490,7 +490,6 @@ public class OfflineFragment extends Fragment implements IOffline, OnlineAdapter
         adapter = null;
     }
 
-
     @Override
     public void onDestroy() {
         super.onDestroy();

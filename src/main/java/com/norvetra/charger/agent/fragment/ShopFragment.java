@@ -231,7 +231,6 @@ public class ShopFragment extends Fragment implements IShop, SwipeRefreshLayout.
         srp.setVisibility(View.VISIBLE);
         networks.setVisibility(View.GONE);
         mlist.clear();
-
         if (values.size() != 0) {
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);

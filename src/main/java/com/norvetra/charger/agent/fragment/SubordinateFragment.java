@@ -312,7 +312,6 @@ public class SubordinateFragment extends Fragment implements ISubordinate, Swipe
                 network();
             } else if (eventMeager.isAddShop()) {
                 page = 1;
-
                 type = 0;
                 presenter.userList(null, key, getType(), page + "");
                 network();
