@@ -283,7 +283,8 @@ public final class AppServer {
                 throw no(known ? "This phone number is already registered" : "This phone number is not registered");
             String code = String.format("%06d", random.nextInt(1_000_000));
             sms.put(m, code);
-            return obj("code", code);
+            // The code goes by SMS only; register and updatePassword check it (checkCode).
+            return obj();
         });
         on("register", c -> {
             String m = plain(c.s("mobile"));

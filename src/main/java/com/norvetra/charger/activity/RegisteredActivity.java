@@ -243,7 +243,8 @@ public class RegisteredActivity extends BaseActivity implements IRegistered, Tex
             showDialog(getString(R.string.agreeUser), true);
             return;
         }
-        if (!trim.trim().equals(verificationcode)) {
+        // The server checks the code on register; a reply that still carries it is compared here too.
+        if (!TextUtils.isEmpty(verificationcode) && !trim.trim().equals(verificationcode)) {
             showDialog(getString(R.string.Enterverifications), true);
             return;
         }

@@ -149,7 +149,9 @@ public class RetrievePasswordVerificationActivity extends BaseActivity implement
             showDialog(getString(R.string.Enterverification), false);
             return;
         }
-        if (!string.trim().equals(verificationcode)) {
+        // The server checks the code on the password change; a reply that still carries it is
+        // compared here too.
+        if (!TextUtils.isEmpty(verificationcode) && !string.trim().equals(verificationcode)) {
             showDialog(getString(R.string.Enterverifications), false);
             return;
         }

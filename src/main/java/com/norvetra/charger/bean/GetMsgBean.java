@@ -1,7 +1,8 @@
 package com.norvetra.charger.bean;
 
 /**
- * Reply to sending a verification SMS; code is the code that was sent.
+ * Reply to sending a verification SMS. code is the code that was sent, where a server still
+ * returns it; a server that keeps it secret leaves it null.
  */
 public class GetMsgBean {
 

@@ -228,7 +228,13 @@ public class SignInJobsTest {
         assertEquals("Please read and agree to the user agreement first", prompt(register, R.id.register));
         host.click(register, R.id.read);
         host.type(register, R.id.verification, first);
-        assertEquals("The verification code is wrong", prompt(register, R.id.register));
+        host.click(register, R.id.register);
+        Activity stale = next(SetPasswordActivity.class);
+        host.type(stale, R.id.password, "secret99");
+        host.type(stale, R.id.agepassword, "secret99");
+        assertEquals("Wrong verification code", prompt(stale, R.id.register));
+        stale.finish();
+        sent.clear();
 
         host.click(register, R.id.user);
         Activity agreement = next(AgreementActivity.class);
@@ -282,7 +288,12 @@ public class SignInJobsTest {
         host.type(verify, R.id.verification, "   ");
         assertEquals("Please enter the verification code", prompt(verify, R.id.next));
         host.type(verify, R.id.verification, "x" + host.server.smsCode("7700900456"));
-        assertEquals("The verification code is wrong", prompt(verify, R.id.next));
+        host.click(verify, R.id.next);
+        Activity wrong = next(SetPasswordActivity.class);
+        host.type(wrong, R.id.password, "fresh789");
+        host.type(wrong, R.id.agepassword, "fresh789");
+        assertEquals(getString(R.string.ooops), prompt(wrong, R.id.register));
+        wrong.finish();
         host.type(verify, R.id.verification, host.server.smsCode("7700900456"));
         host.click(verify, R.id.next);
         Activity set = next(SetPasswordActivity.class);
