@@ -579,13 +579,14 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
     public void certification(String data) {
         Adyen3DS2Component actionComponent = Adyen3DS2Component.PROVIDER.get(this);
         // The action text picks the step. An identify-shopper action starts the fingerprint step
-        // (paytypees 1) and restarts the challenge counter at 1. Any other action is handled as
-        // the challenge step (paytypees 2).
+        // (paytypees 1). Any other action is handled as the challenge step (paytypees 2). Both
+        // restart the challenge counter at 1.
         if (data.contains("IDENTIFYSHOPPER")) {
             paytypees = 1;
             nums = 1;
         } else {
             paytypees = 2;
+            nums = 1;
         }
         // Upper-case action type names are rewritten to their mixed-case spelling before the text
         // is parsed into PayActionBean and handed to Action.SERIALIZER.
@@ -661,16 +662,16 @@ public class ChargingRulesActivity extends BaseActivity implements ICharging
             presenter.adyenPaymentDetails(null, "" + amountValue, paymentData, orderId,
                     paymentDta, "" + paytypees, "" + storePaymentMethod, methodDetails);
         } else if (paytypees == 2) {
-            // Challenge-phase emissions are counted from 1, the value set when the
-            // identify-shopper action arrived. Details are sent only on the emission that brings
+            // Challenge-phase emissions are counted from 1, the value set when the action
+            // arrived. Details are sent only on the emission that brings
             // nums to 2, the one observer's first (1 → 2). Later emissions pass 2 and send nothing.
             nums++;
             if (nums == 2) {
                 PaymentsBean bean = new Gson().fromJson(json, PaymentsBean.class);
                 String paymentData = bean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
-                // Reuses paymentData from the PaymentBean stored during the fingerprint step, so
-                // this step expects that step to have run first in this activity.
-                String paymentDta = this.bean.getPaymentData();
+                // Reuses paymentData from the PaymentBean stored during the fingerprint step; with
+                // no such step in this activity, the challenge result's own.
+                String paymentDta = (this.bean != null ? this.bean : new Gson().fromJson(json, PaymentBean.class)).getPaymentData();
                 presenter.adyenPaymentDetails(null, "" + amountValue, paymentData, orderId,
                         paymentDta, "" + paytypees, "" + storePaymentMethod, methodDetails);
             }

@@ -572,6 +572,7 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
             nums=1;
         } else {
             paytypees = 2;
+            nums=1;
         }
         //先全部替换
         s = s.replaceAll("IDENTIFYSHOPPER", "IdentifyShopper").replaceAll("THREEDS2FINGERPRINT", "threeDS2Fingerprint")
@@ -670,15 +671,15 @@ public class MembershipCardActivity extends BaseActivity implements ImembershipC
             presenter.adyenPaymentDetails(null, "" + amountValue, actionResult71, orderId, paymentData, "" + paytypees, methodDetail, "" + storePaymentMethod);
         }else if(paytypees==2){
             nums++;
-            // The details request goes out only when nums reaches exactly 2. A fingerprint step
-            // leaves nums at 1, so the one observer's first notification in challenge mode sends
-            // it. Later notifications push nums past 2 and are ignored.
+            // The details request goes out only when nums reaches exactly 2. Each action leaves
+            // nums at 1, so the one observer's first notification in challenge mode sends it.
+            // Later notifications push nums past 2 and are ignored.
             if (nums==2){
                 PaymentsBean payment = new Gson().fromJson(s, PaymentsBean.class);
                 String actionResult7 = payment.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
-                // paymentData is read from the bean parsed in the fingerprint step, so the
-                // challenge step relies on a fingerprint step having run first in this activity.
-                String paymentData = bean.getPaymentData();
+                // paymentData is read from the bean parsed in the fingerprint step; a challenge
+                // with no fingerprint step before it in this activity reads its own.
+                String paymentData = (bean != null ? bean : new Gson().fromJson(s, PaymentBean.class)).getPaymentData();
                 presenter.adyenPaymentDetails(null, "" + amountValue, actionResult7, orderId, paymentData, "" + paytypees, methodDetail, "" + storePaymentMethod);
             }
         }

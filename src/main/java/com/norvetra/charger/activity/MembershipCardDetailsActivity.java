@@ -495,6 +495,7 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
             nums=1;
         }else{
             paytypees=2;
+            nums=1;
         }
         // Rewrites the all-capital action type names to their mixed-case spellings before parsing.
         // Other spellings pass through unchanged.
@@ -533,22 +534,21 @@ public class MembershipCardDetailsActivity extends BaseActivity implements IMemb
             methodDetail=null;
         }
         // Only the fingerprint step stores the parsed response in the bean field. The challenge
-        // step below reuses its paymentData, so a fingerprint callback must come before any
-        // challenge submission.
+        // step below reuses its paymentData, or reads its own when no fingerprint came first.
         if (paytypees==1) {
              bean = new Gson().fromJson(jsonString, PaymentBean.class);
             String details = bean.getDetails().getNameValuePairs().get_$Threeds2Fingerprint71();
             String paymentData = bean.getPaymentData();
             presenter.adyenPaymentDetails(null,amountValue+"",details,orderId,paymentData,paytypees+"",methodDetail,storePaymentMethod+"");
         }else if (paytypees==2){
-            // nums is set to 1 only on the fingerprint path and is never reset here. Only the
-            // callback that brings it to exactly 2, the one observer's first in challenge mode,
-            // submits the challenge result, and later callbacks are ignored.
+            // nums is set to 1 when each action arrives. Only the callback that brings it to
+            // exactly 2, the one observer's first in challenge mode, submits the challenge
+            // result, and later callbacks are ignored.
             nums++;
             if (nums==2) {
                 PaymentsBean paymentsBean = new Gson().fromJson(jsonString, PaymentsBean.class);
                 String details = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
-                String paymentData = bean.getPaymentData();
+                String paymentData = (bean != null ? bean : new Gson().fromJson(jsonString, PaymentBean.class)).getPaymentData();
                 presenter.adyenPaymentDetails(null, amountValue + "", details, orderId, paymentData, paytypees+"",methodDetail,storePaymentMethod+"");
             }
         }

@@ -563,6 +563,7 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
             nums = 1;
         } else {
             paytypees = 2;
+            nums = 1;
         }
         // These replacements are case-sensitive, so only exact upper-case occurrences are changed
         // before Gson parses the payload.
@@ -622,13 +623,13 @@ public class NewMemberTestActivity extends BaseActivity implements ImembershipCa
         } else if (paytypees == 2) {
             nums++;
             // Challenge details are sent only when the counter reaches 2. The counter is set to 1
-            // only on the fingerprint path and grows by one per callback of the one observer here.
+            // when each action arrives and grows by one per callback of the one observer here.
             if (nums == 2) {
                 PaymentsBean paymentsBean = new Gson().fromJson(s, PaymentsBean.class);
                 String value = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
-                // The payment data is read from the bean kept by the earlier fingerprint step, not
-                // from this challenge response.
-                String paymentData = bean.getPaymentData();
+                // The payment data is read from the bean kept by the earlier fingerprint step; only
+                // with no such step is it read from this challenge response.
+                String paymentData = (bean != null ? bean : new Gson().fromJson(s, PaymentBean.class)).getPaymentData();
                 presenter.adyenPaymentDetails(null, amountValue + "", value, orderId, paymentData, paytypees + "", methodDetail, storePaymentMethod + "");
             }
         }

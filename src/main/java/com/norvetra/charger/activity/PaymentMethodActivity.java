@@ -340,13 +340,14 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
     public void certification(String response) {
         Adyen3DS2Component adyen3DS2Component = Adyen3DS2Component.PROVIDER.get(PaymentMethodActivity.this);
         // The action type must be read before the replacements below, because afterwards the
-        // upper-case marker is gone. An identify-shopper step resets nums to 1; any other action
-        // leaves nums unchanged.
+        // upper-case marker is gone. Each action restarts nums at 1, so a challenge with or
+        // without a fingerprint step before it is submitted once.
         if (response.contains("IDENTIFYSHOPPER")) {
             paytypees = 1;
             nums = 1;
         } else {
             paytypees = 2;
+            nums = 1;
         }
         // The upper-case action type names are rewritten to mixed-case forms before the action is
         // parsed.
@@ -390,16 +391,16 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             presenter.adyenPaymentDetails(null, threeds2Fingerprint71, methodDetails, result, "1");
         } else if (paytypees == 2) {
             // The challenge result is submitted when the counter reaches exactly 2: nums is 1
-            // after the fingerprint step, and the one observer's first challenge callback brings
-            // it to 2.
+            // when the challenge action arrives, and the one observer's first challenge callback
+            // brings it to 2.
             nums = nums + 1;
             if (nums == 2) {
                 PaymentsBean paymentsBean = new Gson().fromJson(s, PaymentsBean.class);
                 String threeds2ChallengeResult7 = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
                 Log.e("threeds2Fingerprint71", "2222" + threeds2ChallengeResult7);
-                // Reuses paymentData from the bean stored during the fingerprint step, so that
-                // step must have run first.
-                String result = bean.getPaymentData();
+                // Reuses paymentData from the bean stored during the fingerprint step; with no
+                // such step, the challenge result's own paymentData.
+                String result = (bean != null ? bean : new Gson().fromJson(s, PaymentBean.class)).getPaymentData();
                 presenter.adyenPaymentDetails(null, threeds2ChallengeResult7, methodDetails, result, "2");
             }
         }

@@ -715,8 +715,8 @@ public class RechargeActivity extends BaseActivity implements IRechaege {
     private PaymentBean bean;
 
     /**
-     * Stage 2 reuses paymentData from the bean stored in stage 1. A challenge result with no
-     * earlier fingerprint in this screen throws NullPointerException.
+     * Stage 2 reuses paymentData from the bean stored in stage 1; a challenge with no earlier
+     * fingerprint in this screen takes the paymentData that comes with its own result.
      */
     private void getRecharges(String json) {
         if (paytypees == 1) {
@@ -732,7 +732,7 @@ public class RechargeActivity extends BaseActivity implements IRechaege {
             showLoading();
             PaymentsBean paymentsBean = new Gson().fromJson(json, PaymentsBean.class);
             String result = paymentsBean.getDetails().getNameValuePairs().get_$Threeds2ChallengeResult7();
-            String paymentData = bean.getPaymentData();
+            String paymentData = (bean != null ? bean : new Gson().fromJson(json, PaymentBean.class)).getPaymentData();
             presenter.adyenPaymentDetails(null,
                     moneyNum, result, rechargeId, paymentData, paytypees + "", storePaymentMethod + "");
 
