@@ -208,8 +208,8 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
                         transactionBean1.num=orderCommissionList.get(j).getId()+"";
                         transactionBean1.time=orderCommissionList.get(j).getCreateDate();
                         transactionBean1.sourceType="1";
-                        // userType 6 gets the rmbmbols prefix and all others get symbols.
-                        // initDatas always uses symbols.
+                        // userType 6 gets the rmbmbols prefix and all others get symbols, as in
+                        // initDatas.
                         if(orderCommissionList.get(j).getUserType()==6){
                             transactionBean1.money=getResources().getString(R.string.rmbmbols)+" "+orderCommissionList.get(j).getFenchengAmount();
                         }else{
@@ -243,7 +243,7 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
         srp.setVisibility(View.VISIBLE);
         networks.setVisibility(View.GONE);
         mlist.clear();
-        if (list.size() != 0) {
+        if (list != null && list.size() != 0) {
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
             for (int i=0;i<list.size();i++){
@@ -264,7 +264,11 @@ public class DivideAPPFragment extends Fragment implements IDivideAPP, SwipeRefr
                     transactionBean1.num=orderCommissionList.get(j).getId()+"";
                     transactionBean1.sourceType="1";
                     transactionBean1.time=orderCommissionList.get(j).getCreateDate();
-                    transactionBean1.money=getResources().getString(R.string.symbols)+" "+orderCommissionList.get(j).getFenchengAmount();
+                    if(orderCommissionList.get(j).getUserType()==6){
+                        transactionBean1.money=getResources().getString(R.string.rmbmbols)+" "+orderCommissionList.get(j).getFenchengAmount();
+                    }else{
+                        transactionBean1.money=getResources().getString(R.string.symbols)+" "+orderCommissionList.get(j).getFenchengAmount();
+                    }
                     transactionBean1.status=1;
                     transactionBean1.id=orderCommissionList.get(j).getOrderId()+"";
                     mlist.add(transactionBean1);

@@ -245,7 +245,7 @@ public class DivideAliPayFragment extends Fragment implements IDivideAliPay, Swi
         srp.setVisibility(View.VISIBLE);
         networks.setVisibility(View.GONE);
         mlist.clear();
-        if (shareBean.size() != 0) {
+        if (shareBean != null && shareBean.size() != 0) {
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
             for (int i = 0; i < shareBean.size(); i++) {

@@ -247,7 +247,7 @@ public class DivideIntoAllFragment extends Fragment implements IDivideIntoAll, S
         srp.setVisibility(View.VISIBLE);
         networks.setVisibility(View.GONE);
         mlist.clear();
-        if (shareBean.size() != 0) {
+        if (shareBean != null && shareBean.size() != 0) {
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
             for (int i = 0; i < shareBean.size(); i++) {

@@ -261,8 +261,8 @@ public class DivideIntoFragment extends Fragment implements IDivideInto, SwipeRe
         srp.setVisibility(View.VISIBLE);
         networks.setVisibility(View.GONE);
         mlist.clear();
-        // data is expected non-null here; only addData checks for null.
-        if (data.size() != 0) {
+        // A null reply shows the empty state, as an empty one does.
+        if (data != null && data.size() != 0) {
             nodata.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {
