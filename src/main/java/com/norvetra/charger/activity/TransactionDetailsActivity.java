@@ -19,6 +19,7 @@ import com.norvetra.charger.adapter.EquipmentManagementAdapter;
 import com.norvetra.charger.base.BaseActivity;
 import com.norvetra.charger.bean.EventMeager;
 import com.norvetra.charger.fragment.ExpensesRecord;
+import com.norvetra.charger.fragment.RechargeFragment;
 import com.norvetra.charger.http.Constant;
 import com.norvetra.charger.languageUtils.MultiLanguageUtil;
 import com.norvetra.charger.utils.SPUtils;
@@ -84,6 +85,7 @@ public class TransactionDetailsActivity extends BaseActivity implements NoPreloa
 
         pageview = new ArrayList<>();
         pageview.add(new ExpensesRecord());
+        pageview.add(new RechargeFragment());
         adapter = new EquipmentManagementAdapter(getSupportFragmentManager(), pageview);
         viewpager.setAdapter(adapter);
         viewpager.setOffscreenPageLimit(1);

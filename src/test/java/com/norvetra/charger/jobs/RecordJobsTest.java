@@ -15,12 +15,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.norvetra.charger.AppHost;
 import com.norvetra.charger.R;
 import com.norvetra.charger.activity.BillingDetailsActivity;
 import com.norvetra.charger.activity.RentalDetailsActivity;
 import com.norvetra.charger.activity.RentalRecordActivity;
 import com.norvetra.charger.activity.TransactionDetailsActivity;
+import com.norvetra.charger.fragment.RechargeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +108,28 @@ public class RecordJobsTest {
         host.click(bill, R.id.copyView);
         assertEquals(host.app.getString(R.string.CopySuccessfully), prompt());
         assertEquals("2", clipboard());
+    }
+
+    @Test
+    public void rechargeTabListsTopUpsAndOpensOnesDetails() {
+        FragmentActivity bills = (FragmentActivity) open(host, account, R.id.transactions);
+        host.click(bills, R.id.withdrawals);
+        assertEquals(1, ((ViewPager) bills.findViewById(R.id.viewpager)).getCurrentItem());
+        AdapterView<?> list = page(bills, RechargeFragment.class).getView().findViewById(R.id.rentlist);
+        assertTrue(host.await(() -> rows(list).size() == 1));
+        assertTrue(AppHost.texts(rows(list).get(0)).contains("+£ 50.0"));
+        list.performItemClick(rows(list).get(0), 0, 1);
+        Activity bill = next(host);
+        assertEquals(BillingDetailsActivity.class, bill.getClass());
+        assertTrue(host.await(() -> text(bill, R.id.tradeNo).equals("1")));
+        assertEquals("2025-04-28 09:00:00", text(bill, R.id.time));
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** Taps a view of a screen and returns the screen it opens. */
