@@ -122,7 +122,7 @@ public class MyCouponsJobsTest {
         return rows;
     }
 
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> page) {
+    static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> page) {
         return activity.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
     }
 }

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,7 +114,7 @@ public class RecordJobsTest {
         FragmentActivity bills = (FragmentActivity) open(host, account, R.id.transactions);
         host.click(bills, R.id.withdrawals);
         assertEquals(1, ((ViewPager) bills.findViewById(R.id.viewpager)).getCurrentItem());
-        AdapterView<?> list = page(bills, RechargeFragment.class).getView().findViewById(R.id.rentlist);
+        AdapterView<?> list = MyCouponsJobsTest.fragment(bills, RechargeFragment.class).getView().findViewById(R.id.rentlist);
         assertTrue(host.await(() -> rows(list).size() == 1));
         assertTrue(AppHost.texts(rows(list).get(0)).contains("+£ 50.0"));
         list.performItemClick(rows(list).get(0), 0, 1);
@@ -123,13 +122,6 @@ public class RecordJobsTest {
         assertEquals(BillingDetailsActivity.class, bill.getClass());
         assertTrue(host.await(() -> text(bill, R.id.tradeNo).equals("1")));
         assertEquals("2025-04-28 09:00:00", text(bill, R.id.time));
-    }
-
-    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** Taps a view of a screen and returns the screen it opens. */
